@@ -1,0 +1,6 @@
+package com.example.hp360.diary_app;
+
+import android.app.Activity;
+
+public class LockListActivity extends Activity {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the User Messaging Platform (consent) SDK, which no registry serves here. It answers
+ * that no consent is required, so ads may be requested and no form shows.
+ */
+package com.google.android.ump;
+
+public interface ConsentForm {
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
