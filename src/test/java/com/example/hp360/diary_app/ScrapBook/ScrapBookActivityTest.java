@@ -28,15 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-// Legacy graphics: under NATIVE, BitmapFactory.decodeFile needs --add-opens java.base/java.io on Java 17.
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class ScrapBookActivityTest {
 
     @Test
