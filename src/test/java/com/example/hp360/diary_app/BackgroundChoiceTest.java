@@ -1,0 +1,239 @@
+package com.example.hp360.diary_app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.skydoves.colorpickerview.ColorPickerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundChoiceTest {
+
+    private static final String[] NOTES_FILES = {"NotesBgColor", "notesBgWallpaper", "notesBgPattern", "notesBgImage"};
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // an earlier choice of each kind, which a new choice must clear
+        for (String file : NOTES_FILES) {
+            context.getSharedPreferences(file, 0).edit().putString(file.equals("NotesBgColor") ? "notesBgColor" : file, "9").apply();
+        }
+    }
+
+    @Test
+    public void colourSwatchShowsOnHomeNotes() {
+        Activity tabs = tab(R.id.Notes_Bg, DefaultBgTabLayout.class, 0);
+        tabs.findViewById(R.id.colr_img5).performClick();
+
+        View bg = homeBackground(tabs);
+        assertEquals(context.getColor(R.color.txtbgcolor5), ((ColorDrawable) bg.getBackground()).getColor());
+        assertOnlyChoice("NotesBgColor");
+    }
+
+    @Test
+    public void wallpaperTileShowsOnHomeNotes() {
+        Activity tabs = tab(R.id.Notes_Bg, DefaultBgTabLayout.class, 1);
+        tabs.findViewById(R.id.wallpaper_img7).performClick();
+
+        assertEquals(R.drawable.noteswallpaper7, shadowOf(homeBackground(tabs).getBackground()).getCreatedFromResId());
+        assertOnlyChoice("notesBgWallpaper");
+    }
+
+    @Test
+    public void patternTileShowsOnHomeNotes() {
+        Activity tabs = tab(R.id.Notes_Bg, DefaultBgTabLayout.class, 2);
+        tabs.findViewById(R.id.notes_pattern3).performClick();
+
+        assertEquals(R.drawable.page3, shadowOf(homeBackground(tabs).getBackground()).getCreatedFromResId());
+        assertOnlyChoice("notesBgPattern");
+    }
+
+    @Test
+    public void customColourFromTheDialogShowsOnHomeNotes() {
+        Activity tabs = tab(R.id.Notes_Bg, DefaultBgTabLayout.class, 0);
+        tabs.findViewById(R.id.moreColor).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // as a touch on the palette reports it
+        ((ColorPickerView) dialog.findViewById(R.id.colorPickerView)).fireColorListener(Color.BLUE, true);
+        dialog.findViewById(R.id.okBtn).performClick();
+
+        assertEquals(Color.BLUE, ((ColorDrawable) homeBackground(tabs).getBackground()).getColor());
+        assertOnlyChoice("NotesBgColor");
+    }
+
+    @Test
+    public void cameraPhotoPathIsStoredAndShown() throws Exception {
+        Activity tabs = tab(R.id.Notes_Bg, DefaultBgTabLayout.class, 1);
+        File photo = takePhoto(tabs, R.id.wallpaper_img1);
+
+        assertNotNull(((ImageView) homeBackground(tabs)).getDrawable());
+        assertEquals(photo.getAbsolutePath(), stored("notesBgImage", "notesBgImage"));
+        assertOnlyChoice("notesBgImage");
+    }
+
+    @Test
+    public void textPhotoClearsTheTextWallpaper() throws Exception {
+        context.getSharedPreferences("TextBgWallpaper", 0).edit().putString("textBgWallpaper", "5").apply();
+        Activity tabs = tab(R.id.Text_Bg, DefaultTextBgTabLayout.class, 1);
+        File photo = takePhoto(tabs, R.id.txt_bg_wallpaper1);
+
+        assertEquals(photo.getAbsolutePath(), stored("textBgImage", "textBgImage"));
+        assertTrue(context.getSharedPreferences("TextBgWallpaper", 0).getAll().isEmpty());
+    }
+
+    @Test
+    public void permissionDialogAppearsAfterTwoRefusals() {
+        Activity tabs = tab(R.id.Notes_Bg, DefaultBgTabLayout.class, 1);
+        refusePhotoPermission(tabs);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        refusePhotoPermission(tabs);
+        ShadowDialog.getLatestDialog().findViewById(R.id.permissionButton).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(tabs).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void eachTextBackgroundTabStoresItsChoice() {
+        Activity tabs = tab(R.id.Text_Bg, DefaultTextBgTabLayout.class, 0);
+        tabs.findViewById(R.id.text_bg_color4).performClick();
+        assertEquals("4", stored("TextBgColor", "textBgColor"));
+        assertHomeNotesStarted(tabs);
+
+        showPage(tabs, 1);
+        tabs.findViewById(R.id.txt_bg_wallpaper5).performClick();
+        assertEquals("5", stored("TextBgWallpaper", "textBgWallpaper"));
+        assertTrue(context.getSharedPreferences("TextBgColor", 0).getAll().isEmpty());
+        assertHomeNotesStarted(tabs);
+
+        showPage(tabs, 2);
+        tabs.findViewById(R.id.text_bg_pattern6).performClick();
+        assertEquals("6", stored("TextBgPattern", "textBgPattern"));
+        assertTrue(context.getSharedPreferences("TextBgWallpaper", 0).getAll().isEmpty());
+        assertHomeNotesStarted(tabs);
+    }
+
+    @Test
+    public void textStyleAndTextColourChoicesAreStored() {
+        Activity style = open(R.id.Text_Style, DefaultTextStyleActivity.class);
+        style.findViewById(R.id.font_TextView3).performClick();
+        assertEquals("3", stored("defaultTextStyle", "defaultTextStyle"));
+        assertHomeNotesStarted(style);
+
+        Activity colour = open(R.id.Text_Color, DefaultTextColorActivity.class);
+        colour.findViewById(R.id.defaultTextColor9).performClick();
+        assertEquals("9", stored("default_Text_Color", "defaulttextcolor"));
+        assertHomeNotesStarted(colour);
+        assertTrue(colour.isFinishing());
+    }
+
+    /** Grants the photo permission, takes a small picture with the camera and answers the tab with it. */
+    private File takePhoto(Activity tabs, int photoTile) throws Exception {
+        // FileProvider caches its roots statically, and each test has its own files dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        tabs.findViewById(photoTile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Camera).performClick();
+
+        Intent capture = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        File photo = tabs.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(tabs).receiveResult(capture, Activity.RESULT_OK, null);
+        return photo;
+    }
+
+    private void refusePhotoPermission(Activity tabs) {
+        tabs.findViewById(R.id.wallpaper_img1).performClick();
+        int requestCode = shadowOf(tabs).getLastRequestedPermission().requestCode;
+        tabs.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <T extends Activity> T open(int settingsRow, Class<T> screen) {
+        All_setting settings = Robolectric.buildActivity(All_setting.class).setup().get();
+        settings.findViewById(settingsRow).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private Activity tab(int settingsRow, Class<? extends Activity> screen, int page) {
+        Activity tabs = open(settingsRow, screen);
+        showPage(tabs, page);
+        return tabs;
+    }
+
+    private static void showPage(Activity tabs, int page) {
+        ((ViewPager) tabs.findViewById(R.id.bgViewPager)).setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertHomeNotesStarted(Activity from) {
+        assertEquals(Home_Notes.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The notes list's background view on the Home_Notes that the choice started. */
+    private static View homeBackground(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(Home_Notes.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(Home_Notes.class, intent).setup().get().findViewById(R.id.recycler_bg_img);
+    }
+
+    private String stored(String file, String key) {
+        return context.getSharedPreferences(file, 0).getString(key, null);
+    }
+
+    private void assertOnlyChoice(String kept) {
+        for (String file : NOTES_FILES) {
+            assertEquals(file, file.equals(kept), !context.getSharedPreferences(file, 0).getAll().isEmpty());
+        }
+    }
+}
