@@ -556,7 +556,6 @@ public class DefaultTextBgFragment2 extends Fragment
             editorTextimage.apply();
             editorTextpattern.clear();
             editorTextpattern.apply();
-            editor.clear().apply(); // the wallpaper number stayed stored next to the new image
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at half width and half height, a quarter of the pixels. For example, a
@@ -590,7 +589,6 @@ public class DefaultTextBgFragment2 extends Fragment
             editorTextimage.apply();
             editorTextpattern.clear();
             editorTextpattern.apply();
-            editor.clear().apply(); // the wallpaper number stayed stored next to the new image
 
 
             try {

@@ -109,13 +109,13 @@ public class BackgroundChoiceTest {
     }
 
     @Test
-    public void textPhotoClearsTheTextWallpaper() throws Exception {
-        context.getSharedPreferences("TextBgWallpaper", 0).edit().putString("textBgWallpaper", "5").apply();
+    public void textPhotoPathIsStoredInPlaceOfTheTextColour() throws Exception {
+        context.getSharedPreferences("TextBgColor", 0).edit().putString("textBgColor", "5").apply();
         Activity tabs = tab(R.id.Text_Bg, DefaultTextBgTabLayout.class, 1);
         File photo = takePhoto(tabs, R.id.txt_bg_wallpaper1);
 
         assertEquals(photo.getAbsolutePath(), stored("textBgImage", "textBgImage"));
-        assertTrue(context.getSharedPreferences("TextBgWallpaper", 0).getAll().isEmpty());
+        assertTrue(context.getSharedPreferences("TextBgColor", 0).getAll().isEmpty());
     }
 
     @Test
