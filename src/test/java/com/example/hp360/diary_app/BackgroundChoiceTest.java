@@ -11,21 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.skydoves.colorpickerview.ColorPickerView;
@@ -39,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundChoiceTest {
@@ -163,30 +153,11 @@ public class BackgroundChoiceTest {
         assertTrue(colour.isFinishing());
     }
 
-    /** Grants the photo permission, takes a small picture with the camera and answers the tab with it. */
-    private File takePhoto(Activity tabs, int photoTile) throws Exception {
-        // FileProvider caches its roots statically, and each test has its own files dir
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        camera.activityInfo.applicationInfo = new ApplicationInfo();
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    /** Takes a small picture with the test camera from the tab's photo tile. */
+    private static File takePhoto(Activity tabs, int photoTile) throws Exception {
+        TestCamera.install();
         tabs.findViewById(photoTile).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.Camera).performClick();
-
-        Intent capture = shadowOf(tabs).getNextStartedActivityForResult().intent;
-        assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        File photo = tabs.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()[0];
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(tabs).receiveResult(capture, Activity.RESULT_OK, null);
-        return photo;
+        return TestCamera.take(tabs, 4, 4);
     }
 
     private void refusePhotoPermission(Activity tabs) {

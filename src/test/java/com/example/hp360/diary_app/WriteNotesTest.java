@@ -8,20 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,19 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,29 +115,13 @@ public class WriteNotesTest {
         assertEquals(ContextCompat.getColor(app, R.color.txtbgcolor7), ((ColorDrawable) text.getBackground()).getColor());
     }
 
-    /** Legacy graphics: the native decodeFile needs java.io opened to Robolectric (see pom.xml). */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void aNoteWithPicturesShowsItsThumbnails() throws Exception {
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        shadowOf(home.get().getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Take";
-        shadowOf(home.get().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TestCamera.install();
         Write_Notes_Page page = openNew();
         for (int i = 0; i < 2; i++) {
             page.findViewById(R.id.write_notes_picture).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.Camera).performClick();
-            Intent take = shadowOf(page).getNextStartedActivityForResult().intent;
-            // the camera writes its picture into the file it was given
-            for (File file : page.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
-                if (file.length() == 0) {
-                    ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
-                }
-            }
-            shadowOf(page).receiveResult(take, Activity.RESULT_OK, null);
+            TestCamera.take(page, 16, 16);
         }
         assertThumbnails(page.findViewById(R.id.write_notes_pictures));
 
