@@ -19,11 +19,18 @@ public class DefaultBgTabLayout extends AppCompatActivity {
         getSupportActionBar().hide();
 
         findViewById(R.id.BackHomeImg).setOnClickListener(v -> onBackPressed());
-        ((TextView) findViewById(R.id.bgTabTitle)).setText("Notes background");
+        ((TextView) findViewById(R.id.bgTabTitle)).setText(title());
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.bgViewPager);
-        viewPager.setAdapter(new DefaultBgTabsAdapter(getSupportFragmentManager(),
-                new Fragment[]{new DefaultBgFragment1(), new DefaultBgFragment2(), new DefaultBgFragment3()},
+        viewPager.setAdapter(new DefaultBgTabsAdapter(getSupportFragmentManager(), tabs(),
                 new String[]{"Colours", "Wallpapers", "Patterns"}));
+    }
+
+    String title() {
+        return "Notes background";
+    }
+
+    Fragment[] tabs() {
+        return new Fragment[]{new DefaultBgFragment1(), new DefaultBgFragment2(), new DefaultBgFragment3()};
     }
 }

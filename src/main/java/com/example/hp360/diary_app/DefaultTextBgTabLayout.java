@@ -1,29 +1,19 @@
 package com.example.hp360.diary_app;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * Text background: colours, wallpapers (and a photo) and patterns, one tab each.
  */
-public class DefaultTextBgTabLayout extends AppCompatActivity {
+public class DefaultTextBgTabLayout extends DefaultBgTabLayout {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_default_bg_tab_layout);
-        getSupportActionBar().hide();
+    String title() {
+        return "Text background";
+    }
 
-        findViewById(R.id.BackHomeImg).setOnClickListener(v -> onBackPressed());
-        ((TextView) findViewById(R.id.bgTabTitle)).setText("Text background");
-
-        ViewPager viewPager = (ViewPager) findViewById(R.id.bgViewPager);
-        viewPager.setAdapter(new DefaultBgTabsAdapter(getSupportFragmentManager(),
-                new Fragment[]{new DefaultTextBgFragment1(), new DefaultTextBgFragment2(), new DefaultTextBgFragment3()},
-                new String[]{"Colours", "Wallpapers", "Patterns"}));
+    @Override
+    Fragment[] tabs() {
+        return new Fragment[]{new DefaultTextBgFragment1(), new DefaultTextBgFragment2(), new DefaultTextBgFragment3()};
     }
 }

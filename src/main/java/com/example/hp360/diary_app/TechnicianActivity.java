@@ -35,21 +35,22 @@ public class TechnicianActivity extends Activity {
             if (problem.isEmpty()) {
                 problemText.setError("Please write your problem");
             } else {
-                sendMail(problem);
+                sendMail(this, "Technical Support for App " + appname, problem);
             }
         });
     }
 
-    private void sendMail(String problem) {
+    /** Composes a mail to the support address that About_us uses. */
+    public static void sendMail(Activity activity, String subject, String text) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:")); // only email apps should handle this
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@example-vendor.example"});
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Technical Support for App " + appname);
-        intent.putExtra(Intent.EXTRA_TEXT, problem);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         try {
-            startActivity(Intent.createChooser(intent, "Send mail..."));
+            activity.startActivity(Intent.createChooser(intent, "Send mail..."));
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,16 +1,13 @@
 package com.example.hp360.diary_app.contactus;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.example.hp360.diary_app.R;
+import com.example.hp360.diary_app.TechnicianActivity;
 
 /**
  * Business support: the user picks a topic and a mail about it is composed to the support address.
@@ -36,15 +33,7 @@ public class Choose_Bussiness_support extends Activity {
     }
 
     private void sendMail(String topic) {
-        Intent intent = new Intent(Intent.ACTION_SENDTO);
-        intent.setData(Uri.parse("mailto:")); // only email apps should handle this
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@example-vendor.example"});
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Business Support: " + topic + " - App " + appname);
-        intent.putExtra(Intent.EXTRA_TEXT, "Dear example-vendor.example Business Support\nI use your App " + appname + " and would like to talk about " + topic + ":");
-        try {
-            startActivity(Intent.createChooser(intent, "Send mail..."));
-        } catch (ActivityNotFoundException ex) {
-            Toast.makeText(this, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
-        }
+        TechnicianActivity.sendMail(this, "Business Support: " + topic + " - App " + appname,
+                "Dear example-vendor.example Business Support\nI use your App " + appname + " and would like to talk about " + topic + ":");
     }
 }
