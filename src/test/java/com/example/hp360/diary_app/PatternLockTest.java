@@ -68,6 +68,27 @@ public class PatternLockTest {
     }
 
     @Test
+    public void aPatternIsRefusedWithoutAWordOfFourWithFewDotsOrAWrongConfirm() {
+        CreatePatternActivity create = Robolectric.buildActivity(CreatePatternActivity.class).setup().get();
+        EditText word = create.findViewById(R.id.lockEditText);
+        PatternLockView first = create.findViewById(R.id.pattern_lock_view);
+        draw(first, 0, 1, 2);
+        assertEquals(create.getString(R.string.createpatt), word.getError().toString());
+        word.setText("ros");
+        draw(first, 0, 1, 2);
+        assertEquals("minimum four charcter", word.getError().toString());
+        word.setText("rose");
+        draw(first, 0, 1);
+        assertEquals("draw min 3 dots", ShadowToast.getTextOfLatestToast());
+
+        draw(first, 0, 1, 2);
+        draw(create.findViewById(R.id.confirm_lock), 0, 1, 5);
+        assertEquals("Wrong pattern", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs("PREF").contains("password"));
+        assertNull(shadowOf(create).getNextStartedActivity());
+    }
+
+    @Test
     public void theWordOpensTheDiaryWhenThePatternIsForgotten() {
         prefs("PREF").edit().putString("password", "0125").putString("name", "rose").commit();
         InputPatternActivity input = Robolectric.buildActivity(InputPatternActivity.class).setup().get();
