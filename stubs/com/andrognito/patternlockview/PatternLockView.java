@@ -84,18 +84,22 @@ public class PatternLockView extends View {
         return (row + 0.5f) * getHeight() / DOT_COUNT;
     }
 
+    private boolean isSelected(int row, int column) {
+        for (Dot dot : pattern) {
+            if (dot.row == row && dot.column == column) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The dot under (x, y), within a third of a cell from its centre, not yet in the pattern. */
     private Dot dotAt(float x, float y) {
         float radius = Math.min(getWidth(), getHeight()) / (DOT_COUNT * 3f);
         for (int row = 0; row < DOT_COUNT; row++) {
             for (int column = 0; column < DOT_COUNT; column++) {
                 if (Math.hypot(x - centerX(column), y - centerY(row)) <= radius) {
-                    for (Dot dot : pattern) {
-                        if (dot.row == row && dot.column == column) {
-                            return null;
-                        }
-                    }
-                    return new Dot(row, column);
+                    return isSelected(row, column) ? null : new Dot(row, column);
                 }
             }
         }
@@ -160,10 +164,7 @@ public class PatternLockView extends View {
         }
         for (int row = 0; row < DOT_COUNT; row++) {
             for (int column = 0; column < DOT_COUNT; column++) {
-                boolean selected = false;
-                for (Dot dot : pattern) {
-                    selected |= dot.row == row && dot.column == column;
-                }
+                boolean selected = isSelected(row, column);
                 paint.setColor(selected ? stateColor : Color.GRAY);
                 canvas.drawCircle(centerX(column), centerY(row), selected ? size * 1.5f : size, paint);
             }
