@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
 # Links the app's resources with Debian's aapt (run by Maven in generate-sources).
+# The app's package (its id) differs from its classes' package, where R is written.
 # Each AAR that Maven copied to target/aars is unpacked: its classes go into target/classes,
 # its res/ joins the link, and its package gets an R class beside the app's.
 set -euo pipefail
@@ -29,4 +30,4 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I "$framework" -J "$out/generated-sources/r" -F "$out/resources.ap_" \
-  --extra-packages "$extra"
+  --custom-package com.example.hp360.diary_app --extra-packages "$extra"

@@ -109,14 +109,24 @@ public class BackgroundChoiceTest {
     }
 
     @Test
-    public void permissionDialogAppearsAfterTwoRefusals() {
-        Activity tabs = tab(R.id.Notes_Bg, DefaultBgTabLayout.class, 1);
-        refusePhotoPermission(tabs);
+    public void permissionDialogOpensTheAppsOwnSettingsAfterTwoRefusals() {
+        assertPermissionDialogOpensAppSettings(R.id.Notes_Bg, DefaultBgTabLayout.class, R.id.wallpaper_img1);
+        assertPermissionDialogOpensAppSettings(R.id.Text_Bg, DefaultTextBgTabLayout.class, R.id.txt_bg_wallpaper1);
+    }
+
+    private void assertPermissionDialogOpensAppSettings(int settingsRow, Class<? extends Activity> screen, int photoTile) {
+        // both tabs count their refusals under one key
+        context.getSharedPreferences("permissionPref", 0).edit().clear().commit();
+        ShadowDialog.reset();
+        Activity tabs = tab(settingsRow, screen, 1);
+        refusePhotoPermission(tabs, photoTile);
         assertNull(ShadowDialog.getLatestDialog());
 
-        refusePhotoPermission(tabs);
+        refusePhotoPermission(tabs, photoTile);
         ShadowDialog.getLatestDialog().findViewById(R.id.permissionButton).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(tabs).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + context.getPackageName(), settings.getDataString());
     }
 
     @Test
@@ -160,8 +170,8 @@ public class BackgroundChoiceTest {
         return TestCamera.take(tabs, 4, 4);
     }
 
-    private void refusePhotoPermission(Activity tabs) {
-        tabs.findViewById(R.id.wallpaper_img1).performClick();
+    private void refusePhotoPermission(Activity tabs, int photoTile) {
+        tabs.findViewById(photoTile).performClick();
         int requestCode = shadowOf(tabs).getLastRequestedPermission().requestCode;
         tabs.onRequestPermissionsResult(requestCode, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                 new int[]{PackageManager.PERMISSION_DENIED});
