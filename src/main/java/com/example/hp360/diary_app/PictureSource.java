@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -109,6 +110,9 @@ public class PictureSource {
                 if (cursor != null && cursor.moveToFirst()) {
                     return cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                 }
+            } catch (Exception e) {
+                // as in the background fragments: a picture with no file path attaches nothing
+                Log.e("Path Error", e.toString());
             }
         }
         return null;
