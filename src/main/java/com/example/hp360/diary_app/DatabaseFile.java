@@ -66,6 +66,7 @@ public class DatabaseFile extends SQLiteOpenHelper{
             while (cursor.moveToNext());
 
             }
+        cursor.close();
 
 
         return noteslist;

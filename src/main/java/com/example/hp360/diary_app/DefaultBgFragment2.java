@@ -38,6 +38,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -80,6 +81,9 @@ public class DefaultBgFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_default_bg_fragment2, container, false);
+        // The camera app may outlast this fragment; its file comes back with the saved state.
+        if (savedInstanceState != null)
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
         permissionPref = getActivity().getSharedPreferences("permissionPref",0);
         // Restores the number of permanent denials recorded by handlePermissionDenied, so counting
         // resumes where it left off.
@@ -564,6 +568,12 @@ public class DefaultBgFragment2 extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1 is the camera capture from dispatchTakePictureIntent. The camera writes
         // to the file passed as EXTRA_OUTPUT, so the result intent is not read and
@@ -605,24 +615,29 @@ public class DefaultBgFragment2 extends Fragment {
             editorbgimage.apply();
             startActivity(intent);
         } else if (requestCode == 2 && resultCode == RESULT_OK && null != data) {
-            editorColor.clear();
-            editorColor.apply();
-            editorpattern.clear();
-            editorpattern.apply();
-            editor.clear();
-            editor.apply();
-            editorbgimage.clear();
-            editorbgimage.apply();
             try {
                 Uri selectedImage = data.getData();
                 // The MediaStore DATA column resolves the content URI to a file path, so the path
                 // can be stored the same way as a camera capture.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                path = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    path = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
+                if (path == null)
+                    throw new FileNotFoundException("No file path for " + selectedImage);
+                editorColor.clear();
+                editorColor.apply();
+                editorpattern.clear();
+                editorpattern.apply();
+                editor.clear();
+                editor.apply();
+                editorbgimage.clear();
+                editorbgimage.apply();
                 Matrix matrix = new Matrix();
                 int orientation = getImageOrientation(path);
                 matrix.postRotate(orientation);
@@ -634,8 +649,8 @@ public class DefaultBgFragment2 extends Fragment {
                 startActivity(intent);
                 Log.d("Picture Path", path);
             } catch (Exception e) {
-                // The four background preferences were cleared before this try block. If the
-                // lookup throws, no image path is written and all of them are left empty.
+                // The four background preferences are cleared only once the path is found, so a
+                // picture with no file path leaves the earlier background in place.
                 Log.e("Path Error", e.toString());
             }
         }

@@ -37,6 +37,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,6 +64,9 @@ public class DefaultTextBgFragment2 extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_default_text_bg_fragment2, container, false);
+        // The camera app may outlast this fragment; its file comes back with the saved state.
+        if (savedInstanceState != null)
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
 
         permissionPref=getActivity().getSharedPreferences("permissionPref", Context.MODE_PRIVATE);
         // Number of denials counted by handlePermissionDenied. It starts at 0 when nothing is
@@ -539,6 +543,12 @@ public class DefaultTextBgFragment2 extends Fragment
         return getfiles;
     }
     @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
@@ -581,26 +591,29 @@ public class DefaultTextBgFragment2 extends Fragment
         }
         else if (requestCode == 2 && resultCode ==Activity.RESULT_OK && data!=null)
         {
-            // These prefs are cleared before the try block. If resolving the path throws, they
-            // stay empty and no new image path is stored.
-            editorTextBgColor.clear();
-            editorTextBgColor.apply();
-            editorTextimage.clear();
-            editorTextimage.apply();
-            editorTextpattern.clear();
-            editorTextpattern.apply();
-
-
             try {
                 Uri fromgallery = data.getData();
                 // The picked content Uri is resolved to a file path through the DATA column, so
                 // the stored value has the same form as in the camera branch.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getActivity().getContentResolver().query(fromgallery, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                path = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    path = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
+                if (path == null)
+                    throw new FileNotFoundException("No file path for " + fromgallery);
+                // These prefs are cleared only once the path is found. If resolving it throws,
+                // the earlier choice stays stored.
+                editorTextBgColor.clear();
+                editorTextBgColor.apply();
+                editorTextimage.clear();
+                editorTextimage.apply();
+                editorTextpattern.clear();
+                editorTextpattern.apply();
                 Matrix matrix = new Matrix();
                 matrix.postRotate(getImageOrientation(path));
 

@@ -140,8 +140,7 @@ public class Diary_Database extends SQLiteOpenHelper {
         contentValues.put(TEXT_SIZE,record.getTextSize());
 
 
-        db.update(TABLE_NAME, contentValues, KEY_ID + "= ?", new String[]{String.valueOf(id)});
-        return true;
+        return db.update(TABLE_NAME, contentValues, KEY_ID + "= ?", new String[]{String.valueOf(id)}) > 0;
     }
 
     public static Bitmap getPhoto(byte[] image) {

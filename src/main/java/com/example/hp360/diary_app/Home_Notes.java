@@ -49,11 +49,8 @@ public class Home_Notes extends Activity {
     AlertDialog dialog;
     FrameLayout frameLayout;
     RecyclerView.Adapter adapter;
-    /**
-     * Static, so it refers to the view of the most recently created Home_Notes and is reachable
-     * from other classes.
-     */
-    public static RecyclerView recyclerView;
+    /** The notes list of this Home_Notes. */
+    public RecyclerView recyclerView;
     ArrayList<Diary_Record> list;
     RelativeLayout notes_layout;
     ImageView addNotes;

@@ -75,6 +75,10 @@ public class MainActivity extends Activity {
             if (googleMobileAdsConsentManager.canRequestAds() && nI != null && check) {
                 if(exitNo==0)
                     initializeMobileAdsSdk();
+            } else {
+                // No ad may be requested, so no timer comes to show the start button.
+                ProgressRL.setVisibility(View.GONE);
+                startButon.setVisibility(View.VISIBLE);
             }
 
             if (googleMobileAdsConsentManager.isPrivacyOptionsRequired()) {
@@ -203,6 +207,13 @@ public class MainActivity extends Activity {
         toggleSP = getSharedPreferences("MyToggle", Context.MODE_PRIVATE);
         toggleNo = toggleSP.getInt("Toggle", 0);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void initializeMobileAdsSdk() {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -24,7 +25,8 @@ import java.util.Date;
 /**
  * Lets an activity take a picture from the gallery or the camera, as the background fragments do:
  * it asks for the photo permission, offers both in selectimage_dialog and gives back the file's
- * path. The activity hands on its onRequestPermissionsResult and onActivityResult.
+ * path. The activity hands on its onRequestPermissionsResult, onSaveInstanceState and
+ * onActivityResult.
  */
 public class PictureSource {
     public static final int CAMERA = 1;
@@ -34,8 +36,17 @@ public class PictureSource {
     private final Activity activity;
     private String currentPhotoPath;
 
-    public PictureSource(Activity activity) {
+    /** savedInstanceState brings back the camera's file when the activity is made again. */
+    public PictureSource(Activity activity, Bundle savedInstanceState) {
         this.activity = activity;
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
+    }
+
+    /** Keeps the camera's file for a result that comes after the activity is made again. */
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     /** Offers the gallery and the camera, once the photo permission is granted. */

@@ -55,8 +55,9 @@ public class Show_gall_came_imageActivity extends Activity {
             int orientation = getImageOrientation(getIntent().getExtras().getString("imgpath"));
             matrix.postRotate(orientation);
             // Applies the EXIF rotation. A 90 or 270 degree turn swaps width and height, and true
-            // enables bilinear filtering.
-            bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
+            // enables bilinear filtering. A missing or undecodable file leaves the view empty.
+            if (bmp != null)
+                bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
 
 
 

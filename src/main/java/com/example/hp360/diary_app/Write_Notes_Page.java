@@ -101,7 +101,7 @@ public class Write_Notes_Page extends AppCompatActivity {
         moodView = findViewById(R.id.write_notes_mood);
         picturesLayout = findViewById(R.id.write_notes_pictures);
         pictures = new ArrayList<>();
-        pictureSource = new PictureSource(this);
+        pictureSource = new PictureSource(this, savedInstanceState);
         database = new Diary_Database(this);
 
         reEdit = getSharedPreferences("Re_Edit", MODE_PRIVATE).getString("re_edit", "2");
@@ -286,6 +286,12 @@ public class Write_Notes_Page extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         pictureSource.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        pictureSource.onSaveInstanceState(outState);
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.google.android.ump.DeclinedConsent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -50,6 +52,23 @@ public class AdsAndPurchaseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.start).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.ProgressRL).getVisibility());
+    }
+
+    @Test
+    public void declinedConsentShowsStartOnceConsentIsGathered() throws Exception {
+        Field instance = GoogleMobileAdsConsentManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Field consent = GoogleMobileAdsConsentManager.class.getDeclaredField("consentInformation");
+        consent.setAccessible(true);
+        consent.set(GoogleMobileAdsConsentManager.getInstance(app), new DeclinedConsent());
+        try {
+            MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.start).getVisibility());
+            assertEquals(View.GONE, splash.findViewById(R.id.ProgressRL).getVisibility());
+        } finally {
+            instance.set(null, null);
+        }
     }
 
     @Test

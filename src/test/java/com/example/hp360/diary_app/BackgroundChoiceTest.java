@@ -1,6 +1,7 @@
 package com.example.hp360.diary_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +15,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.example.hp360.diary_app.ScrapBook.ScrapBookActivityTest;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -109,6 +114,44 @@ public class BackgroundChoiceTest {
     }
 
     @Test
+    public void aPhotoTakenWhileTheScreenIsMadeAgainIsStored() throws Exception {
+        assertPhotoStoredAcrossRecreate(R.id.Notes_Bg, DefaultBgTabLayout.class, R.id.wallpaper_img1, "notesBgImage");
+        assertPhotoStoredAcrossRecreate(R.id.Text_Bg, DefaultTextBgTabLayout.class, R.id.txt_bg_wallpaper1, "textBgImage");
+    }
+
+    private void assertPhotoStoredAcrossRecreate(int settingsRow, Class<? extends Activity> screen, int photoTile, String file) throws Exception {
+        TestCamera.install();
+        ActivityController<? extends Activity> tabs = build(settingsRow, screen);
+        showPage(tabs.get(), 1);
+        tabs.get().findViewById(photoTile).performClick();
+        File photo = TestCamera.takeWhileMadeAgain(tabs, 4, 4);
+        assertEquals(photo.getAbsolutePath(), stored(file, file));
+    }
+
+    @Test
+    public void aGalleryPictureWithNoFilePathKeepsTheEarlierBackground() throws Exception {
+        TestCamera.install();
+        Robolectric.buildContentProvider(ScrapBookActivityTest.NoPathGallery.class).create("com.example.gallery");
+        context.getSharedPreferences("TextBgColor", 0).edit().putString("textBgColor", "5").apply();
+        pickWithNoFilePath(tab(R.id.Notes_Bg, DefaultBgTabLayout.class, 1), R.id.wallpaper_img1);
+        pickWithNoFilePath(tab(R.id.Text_Bg, DefaultTextBgTabLayout.class, 1), R.id.txt_bg_wallpaper1);
+
+        for (String file : NOTES_FILES) {
+            assertFalse(file, context.getSharedPreferences(file, 0).getAll().isEmpty());
+        }
+        assertEquals("5", stored("TextBgColor", "textBgColor"));
+    }
+
+    private static void pickWithNoFilePath(Activity tabs, int photoTile) {
+        tabs.findViewById(photoTile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Gallery).performClick();
+        Intent pick = shadowOf(tabs).getNextStartedActivity();
+        shadowOf(tabs).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.gallery/images/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(tabs).getNextStartedActivity());
+    }
+
+    @Test
     public void permissionDialogOpensTheAppsOwnSettingsAfterTwoRefusals() {
         assertPermissionDialogOpensAppSettings(R.id.Notes_Bg, DefaultBgTabLayout.class, R.id.wallpaper_img1);
         assertPermissionDialogOpensAppSettings(R.id.Text_Bg, DefaultTextBgTabLayout.class, R.id.txt_bg_wallpaper1);
@@ -179,11 +222,15 @@ public class BackgroundChoiceTest {
     }
 
     private <T extends Activity> T open(int settingsRow, Class<T> screen) {
+        return build(settingsRow, screen).get();
+    }
+
+    private <T extends Activity> ActivityController<T> build(int settingsRow, Class<T> screen) {
         All_setting settings = Robolectric.buildActivity(All_setting.class).setup().get();
         settings.findViewById(settingsRow).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     private Activity tab(int settingsRow, Class<? extends Activity> screen, int page) {

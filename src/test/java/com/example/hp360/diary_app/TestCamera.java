@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,6 +48,23 @@ public final class TestCamera {
     public static File take(Activity activity, int width, int height) throws Exception {
         ShadowDialog.getLatestDialog().findViewById(R.id.Camera).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = develop(activity, width, height);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        return picture;
+    }
+
+    /** As take, but the screen is made again while the camera is open, and the new one gets the answer. */
+    public static File takeWhileMadeAgain(ActivityController<? extends Activity> screen, int width, int height) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.Camera).performClick();
+        int requestCode = shadowOf(screen.get()).getNextStartedActivityForResult().requestCode;
+        screen.recreate();
+        File picture = develop(screen.get(), width, height);
+        shadowOf(screen.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        return picture;
+    }
+
+    /** Writes a width x height JPEG into the empty file that the app made for the camera. */
+    private static File develop(Activity activity, int width, int height) throws Exception {
         File picture = null;
         for (File file : activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
             if (file.length() == 0) {
@@ -56,7 +74,6 @@ public final class TestCamera {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         return picture;
     }
 }

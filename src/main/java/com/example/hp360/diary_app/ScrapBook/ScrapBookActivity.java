@@ -37,7 +37,7 @@ public class ScrapBookActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrap_book);
-        pictureSource = new PictureSource(this);
+        pictureSource = new PictureSource(this, savedInstanceState);
 
         scrapBookPref = getSharedPreferences("ScrapBook", MODE_PRIVATE);
         String saved = scrapBookPref.getString("imagePaths", "");
@@ -86,6 +86,12 @@ public class ScrapBookActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         pictureSource.onRequestPermissionsResult(requestCode, grantResults);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        pictureSource.onSaveInstanceState(outState);
     }
 
     @Override

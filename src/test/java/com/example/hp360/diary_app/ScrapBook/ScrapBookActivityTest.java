@@ -3,6 +3,7 @@ package com.example.hp360.diary_app.ScrapBook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -58,6 +61,24 @@ public class ScrapBookActivityTest {
         Bitmap picture = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.show_gall_cam_immage)).getDrawable()).getBitmap();
         assertEquals(10, picture.getWidth());
         assertEquals(20, picture.getHeight());
+    }
+
+    @Test
+    public void aCameraPictureComesInWhenTheScrapbookIsMadeAgainWhileTheCameraIsOpen() throws Exception {
+        TestCamera.install();
+        ActivityController<ScrapBookActivity> scrapBook = Robolectric.buildActivity(ScrapBookActivity.class).setup();
+        scrapBook.get().findViewById(R.id.addScrapPicture).performClick();
+        TestCamera.takeWhileMadeAgain(scrapBook, 8, 8);
+        assertShowsOneThumbnail(scrapBook.get());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy BitmapFactory makes a picture of any path
+    public void aPictureWhoseFileIsGoneOpensAnEmptyViewer() {
+        Intent show = new Intent().putExtra("imgpath", "/sdcard/Pictures/gone.jpeg");
+        Activity shown = Robolectric.buildActivity(Show_gall_came_imageActivity.class, show).setup().get();
+        assertFalse(shown.isFinishing());
+        assertNull(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.show_gall_cam_immage)).getDrawable()).getBitmap());
     }
 
     @Test
