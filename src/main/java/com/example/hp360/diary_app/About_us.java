@@ -38,16 +38,16 @@ public class About_us extends Activity {
 
 
 
-        buttonTech_support = (Button) findViewById(R.id.technic_support);
+        buttonTech_support = findViewById(R.id.technic_support);
         View BackHomeImg = findViewById(R.id.BackHomeImg);
         BackHomeImg.setOnClickListener(v -> onBackPressed());
 
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
 
 
 
-        frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
+        frameLayout = findViewById(R.id.fl_adplaceholder1);
 
         appname = getString(R.string.app_name);
 
@@ -65,13 +65,13 @@ public class About_us extends Activity {
         if (ad_value == 2 && check) {
             showAds();
         }
-        image = (ImageView) findViewById(R.id.AboutImage);
+        image = findViewById(R.id.AboutImage);
 
 
         buttonTech_support.setOnClickListener(v -> startActivity(new Intent(About_us.this, TechnicianActivity.class)));
 
-        TextView mail = (TextView) findViewById(R.id.mail);
-        TextView website = (TextView) findViewById(R.id.website);
+        TextView mail = findViewById(R.id.mail);
+        TextView website = findViewById(R.id.website);
         website.setOnClickListener(v -> {
             Uri uri = Uri.parse("https://www.example-vendor.example");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -63,8 +63,8 @@ public class All_setting extends Activity implements PurchasesUpdatedListener {
         View BackHomeImg = findViewById(R.id.BackHomeImg);
         BackHomeImg.setOnClickListener(v -> onBackPressed());
 
-        stopAdsBtn1 = (ImageButton) findViewById(R.id.stopAdsDiaryMenu);
-        aboutBtn1 = (ImageButton) findViewById(R.id.aboutDiaryMenu);
+        stopAdsBtn1 = findViewById(R.id.stopAdsDiaryMenu);
+        aboutBtn1 = findViewById(R.id.aboutDiaryMenu);
         aboutBtn1.setOnClickListener(v -> startActivity(new Intent(All_setting.this, About_us.class)));
 
 
@@ -73,15 +73,15 @@ public class All_setting extends Activity implements PurchasesUpdatedListener {
         stopAdsBtn1.setOnClickListener(v -> {
         });
 
-        protection_tv = (TextView) findViewById(R.id.setProtection);
-        notesBg_tv = (TextView) findViewById(R.id.Notes_Bg);
-        textBg_tv = (TextView) findViewById(R.id.Text_Bg);
-        textStyle_tv = (TextView) findViewById(R.id.Text_Style);
-        textColor_tv = (TextView) findViewById(R.id.Text_Color);
+        protection_tv = findViewById(R.id.setProtection);
+        notesBg_tv = findViewById(R.id.Notes_Bg);
+        textBg_tv = findViewById(R.id.Text_Bg);
+        textStyle_tv = findViewById(R.id.Text_Style);
+        textColor_tv = findViewById(R.id.Text_Color);
 
-        frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder1);
+        frameLayout = findViewById(R.id.fl_adplaceholder1);
 
-        linearads3 = (LinearLayout) findViewById(R.id.linearads3);
+        linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);
         //set listeners
         protection_tv.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), LockListActivity.class)));

@@ -21,7 +21,7 @@ public class DefaultBgTabLayout extends AppCompatActivity {
         findViewById(R.id.BackHomeImg).setOnClickListener(v -> onBackPressed());
         ((TextView) findViewById(R.id.bgTabTitle)).setText(title());
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.bgViewPager);
+        ViewPager viewPager = findViewById(R.id.bgViewPager);
         viewPager.setAdapter(new DefaultBgTabsAdapter(getSupportFragmentManager(), tabs(),
                 new String[]{"Colours", "Wallpapers", "Patterns"}));
     }

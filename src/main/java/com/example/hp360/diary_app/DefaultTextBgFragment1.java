@@ -86,64 +86,64 @@ public class DefaultTextBgFragment1 extends Fragment {
 
         // Each cast assumes the id names an ImageView in fragment_default_text_bg_fragment1. A
         // missing id gives null, and the matching setOnClickListener call below then throws.
-        defalt_bg_color1 = (ImageView) v.findViewById(R.id.text_bg_color1);
-        defalt_bg_color2 = (ImageView) v.findViewById(R.id.text_bg_color2);
-        defalt_bg_color3 = (ImageView) v.findViewById(R.id.text_bg_color3);
-        defalt_bg_color4 = (ImageView) v.findViewById(R.id.text_bg_color4);
-        defalt_bg_color5 = (ImageView) v.findViewById(R.id.text_bg_color5);
-        defalt_bg_color6 = (ImageView) v.findViewById(R.id.text_bg_color6);
+        defalt_bg_color1 = v.findViewById(R.id.text_bg_color1);
+        defalt_bg_color2 = v.findViewById(R.id.text_bg_color2);
+        defalt_bg_color3 = v.findViewById(R.id.text_bg_color3);
+        defalt_bg_color4 = v.findViewById(R.id.text_bg_color4);
+        defalt_bg_color5 = v.findViewById(R.id.text_bg_color5);
+        defalt_bg_color6 = v.findViewById(R.id.text_bg_color6);
 
-        defalt_bg_color7 = (ImageView) v.findViewById(R.id.text_bg_color7);
-        defalt_bg_color8 = (ImageView) v.findViewById(R.id.text_bg_color8);
-        defalt_bg_color9 = (ImageView) v.findViewById(R.id.text_bg_color9);
-        defalt_bg_color10 = (ImageView) v.findViewById(R.id.text_bg_color10);
-        defalt_bg_color11 = (ImageView) v.findViewById(R.id.text_bg_color11);
-        defalt_bg_color12 = (ImageView) v.findViewById(R.id.text_bg_color12);
+        defalt_bg_color7 = v.findViewById(R.id.text_bg_color7);
+        defalt_bg_color8 = v.findViewById(R.id.text_bg_color8);
+        defalt_bg_color9 = v.findViewById(R.id.text_bg_color9);
+        defalt_bg_color10 = v.findViewById(R.id.text_bg_color10);
+        defalt_bg_color11 = v.findViewById(R.id.text_bg_color11);
+        defalt_bg_color12 = v.findViewById(R.id.text_bg_color12);
 
-        defalt_bg_color13 = (ImageView) v.findViewById(R.id.text_bg_color13);
-        defalt_bg_color14 = (ImageView) v.findViewById(R.id.text_bg_color14);
-        defalt_bg_color15 = (ImageView) v.findViewById(R.id.text_bg_color15);
-        defalt_bg_color16 = (ImageView) v.findViewById(R.id.text_bg_color16);
-        defalt_bg_color17 = (ImageView) v.findViewById(R.id.text_bg_color17);
-        defalt_bg_color18 = (ImageView) v.findViewById(R.id.text_bg_color18);
+        defalt_bg_color13 = v.findViewById(R.id.text_bg_color13);
+        defalt_bg_color14 = v.findViewById(R.id.text_bg_color14);
+        defalt_bg_color15 = v.findViewById(R.id.text_bg_color15);
+        defalt_bg_color16 = v.findViewById(R.id.text_bg_color16);
+        defalt_bg_color17 = v.findViewById(R.id.text_bg_color17);
+        defalt_bg_color18 = v.findViewById(R.id.text_bg_color18);
 
-        defalt_bg_color19 = (ImageView) v.findViewById(R.id.text_bg_color19);
-        defalt_bg_color20 = (ImageView) v.findViewById(R.id.text_bg_color20);
-        defalt_bg_color21 = (ImageView) v.findViewById(R.id.text_bg_color21);
-        defalt_bg_color22 = (ImageView) v.findViewById(R.id.text_bg_color22);
-        defalt_bg_color23 = (ImageView) v.findViewById(R.id.text_bg_color23);
-        defalt_bg_color24 = (ImageView) v.findViewById(R.id.text_bg_color24);
+        defalt_bg_color19 = v.findViewById(R.id.text_bg_color19);
+        defalt_bg_color20 = v.findViewById(R.id.text_bg_color20);
+        defalt_bg_color21 = v.findViewById(R.id.text_bg_color21);
+        defalt_bg_color22 = v.findViewById(R.id.text_bg_color22);
+        defalt_bg_color23 = v.findViewById(R.id.text_bg_color23);
+        defalt_bg_color24 = v.findViewById(R.id.text_bg_color24);
 
-        defalt_bg_color25 = (ImageView) v.findViewById(R.id.text_bg_color25);
-        defalt_bg_color26 = (ImageView) v.findViewById(R.id.text_bg_color26);
-        defalt_bg_color27 = (ImageView) v.findViewById(R.id.text_bg_color27);
-        defalt_bg_color28 = (ImageView) v.findViewById(R.id.text_bg_color28);
-        defalt_bg_color29 = (ImageView) v.findViewById(R.id.text_bg_color29);
-        defalt_bg_color30 = (ImageView) v.findViewById(R.id.text_bg_color30);
+        defalt_bg_color25 = v.findViewById(R.id.text_bg_color25);
+        defalt_bg_color26 = v.findViewById(R.id.text_bg_color26);
+        defalt_bg_color27 = v.findViewById(R.id.text_bg_color27);
+        defalt_bg_color28 = v.findViewById(R.id.text_bg_color28);
+        defalt_bg_color29 = v.findViewById(R.id.text_bg_color29);
+        defalt_bg_color30 = v.findViewById(R.id.text_bg_color30);
 
-        defalt_bg_color31 = (ImageView) v.findViewById(R.id.text_bg_color31);
-        defalt_bg_color32 = (ImageView) v.findViewById(R.id.text_bg_color32);
-        defalt_bg_color33 = (ImageView) v.findViewById(R.id.text_bg_color33);
-        defalt_bg_color34 = (ImageView) v.findViewById(R.id.text_bg_color34);
-        defalt_bg_color35 = (ImageView) v.findViewById(R.id.text_bg_color35);
-        defalt_bg_color36 = (ImageView) v.findViewById(R.id.text_bg_color36);
+        defalt_bg_color31 = v.findViewById(R.id.text_bg_color31);
+        defalt_bg_color32 = v.findViewById(R.id.text_bg_color32);
+        defalt_bg_color33 = v.findViewById(R.id.text_bg_color33);
+        defalt_bg_color34 = v.findViewById(R.id.text_bg_color34);
+        defalt_bg_color35 = v.findViewById(R.id.text_bg_color35);
+        defalt_bg_color36 = v.findViewById(R.id.text_bg_color36);
 
-        defalt_bg_color37 = (ImageView) v.findViewById(R.id.text_bg_color37);
-        defalt_bg_color38 = (ImageView) v.findViewById(R.id.text_bg_color38);
-        defalt_bg_color39 = (ImageView) v.findViewById(R.id.text_bg_color39);
-        defalt_bg_color40 = (ImageView) v.findViewById(R.id.text_bg_color40);
-        defalt_bg_color41 = (ImageView) v.findViewById(R.id.text_bg_color41);
-        defalt_bg_color42 = (ImageView) v.findViewById(R.id.text_bg_color42);
+        defalt_bg_color37 = v.findViewById(R.id.text_bg_color37);
+        defalt_bg_color38 = v.findViewById(R.id.text_bg_color38);
+        defalt_bg_color39 = v.findViewById(R.id.text_bg_color39);
+        defalt_bg_color40 = v.findViewById(R.id.text_bg_color40);
+        defalt_bg_color41 = v.findViewById(R.id.text_bg_color41);
+        defalt_bg_color42 = v.findViewById(R.id.text_bg_color42);
 
-        defalt_bg_color43 = (ImageView) v.findViewById(R.id.text_bg_color43);
-        defalt_bg_color44 = (ImageView) v.findViewById(R.id.text_bg_color44);
-        defalt_bg_color45 = (ImageView) v.findViewById(R.id.text_bg_color45);
-        defalt_bg_color46 = (ImageView) v.findViewById(R.id.text_bg_color46);
-        defalt_bg_color47 = (ImageView) v.findViewById(R.id.text_bg_color47);
-        defalt_bg_color48 = (ImageView) v.findViewById(R.id.text_bg_color48);
+        defalt_bg_color43 = v.findViewById(R.id.text_bg_color43);
+        defalt_bg_color44 = v.findViewById(R.id.text_bg_color44);
+        defalt_bg_color45 = v.findViewById(R.id.text_bg_color45);
+        defalt_bg_color46 = v.findViewById(R.id.text_bg_color46);
+        defalt_bg_color47 = v.findViewById(R.id.text_bg_color47);
+        defalt_bg_color48 = v.findViewById(R.id.text_bg_color48);
 
         // Opens the custom colour dialog instead of saving a preset.
-        moreTextBgColorbtn = (Button) v.findViewById(R.id.moreTextBgColor);
+        moreTextBgColorbtn = v.findViewById(R.id.moreTextBgColor);
 
         //Color pick operation.
         defalt_bg_color1.setOnClickListener((view)->

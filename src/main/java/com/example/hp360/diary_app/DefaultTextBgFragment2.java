@@ -85,27 +85,27 @@ public class DefaultTextBgFragment2 extends Fragment
         text_bg_wall_pref=getActivity().getSharedPreferences("TextBgWallpaper",Context.MODE_PRIVATE);
         editor= text_bg_wall_pref.edit();
 
-        defalt_bg_wallp1=(ImageView) view.findViewById(R.id.txt_bg_wallpaper1);
-        defalt_bg_wallp2=(ImageView) view.findViewById(R.id.txt_bg_wallpaper2);
-        defalt_bg_wallp3=(ImageView) view.findViewById(R.id.txt_bg_wallpaper3);
-        defalt_bg_wallp4=(ImageView) view.findViewById(R.id.txt_bg_wallpaper4);
-        defalt_bg_wallp5=(ImageView) view.findViewById(R.id.txt_bg_wallpaper5);
-        defalt_bg_wallp6=(ImageView) view.findViewById(R.id.txt_bg_wallpaper6);
-        defalt_bg_wallp7=(ImageView) view.findViewById(R.id.txt_bg_wallpaper7);
-        defalt_bg_wallp8=(ImageView) view.findViewById(R.id.txt_bg_wallpaper8);
-        defalt_bg_wallp9=(ImageView) view.findViewById(R.id.txt_bg_wallpaper9);
-        defalt_bg_wallp10=(ImageView) view.findViewById(R.id.txt_bg_wallpaper10);
-        defalt_bg_wallp11=(ImageView) view.findViewById(R.id.txt_bg_wallpaper11);
-        defalt_bg_wallp12=(ImageView) view.findViewById(R.id.txt_bg_wallpaper12);
-        defalt_bg_wallp13=(ImageView) view.findViewById(R.id.txt_bg_wallpaper13);
-        defalt_bg_wallp14=(ImageView) view.findViewById(R.id.txt_bg_wallpaper14);
-        defalt_bg_wallp15=(ImageView) view.findViewById(R.id.txt_bg_wallpaper15);
-        defalt_bg_wallp16=(ImageView) view.findViewById(R.id.txt_bg_wallpaper16);
-        defalt_bg_wallp17=(ImageView) view.findViewById(R.id.txt_bg_wallpaper17);
-        defalt_bg_wallp18=(ImageView) view.findViewById(R.id.txt_bg_wallpaper18);
-        defalt_bg_wallp19=(ImageView) view.findViewById(R.id.txt_bg_wallpaper19);
-        defalt_bg_wallp20=(ImageView) view.findViewById(R.id.txt_bg_wallpaper20);
-        defalt_bg_wallp21=(ImageView) view.findViewById(R.id.txt_bg_wallpaper21);
+        defalt_bg_wallp1=view.findViewById(R.id.txt_bg_wallpaper1);
+        defalt_bg_wallp2=view.findViewById(R.id.txt_bg_wallpaper2);
+        defalt_bg_wallp3=view.findViewById(R.id.txt_bg_wallpaper3);
+        defalt_bg_wallp4=view.findViewById(R.id.txt_bg_wallpaper4);
+        defalt_bg_wallp5=view.findViewById(R.id.txt_bg_wallpaper5);
+        defalt_bg_wallp6=view.findViewById(R.id.txt_bg_wallpaper6);
+        defalt_bg_wallp7=view.findViewById(R.id.txt_bg_wallpaper7);
+        defalt_bg_wallp8=view.findViewById(R.id.txt_bg_wallpaper8);
+        defalt_bg_wallp9=view.findViewById(R.id.txt_bg_wallpaper9);
+        defalt_bg_wallp10=view.findViewById(R.id.txt_bg_wallpaper10);
+        defalt_bg_wallp11=view.findViewById(R.id.txt_bg_wallpaper11);
+        defalt_bg_wallp12=view.findViewById(R.id.txt_bg_wallpaper12);
+        defalt_bg_wallp13=view.findViewById(R.id.txt_bg_wallpaper13);
+        defalt_bg_wallp14=view.findViewById(R.id.txt_bg_wallpaper14);
+        defalt_bg_wallp15=view.findViewById(R.id.txt_bg_wallpaper15);
+        defalt_bg_wallp16=view.findViewById(R.id.txt_bg_wallpaper16);
+        defalt_bg_wallp17=view.findViewById(R.id.txt_bg_wallpaper17);
+        defalt_bg_wallp18=view.findViewById(R.id.txt_bg_wallpaper18);
+        defalt_bg_wallp19=view.findViewById(R.id.txt_bg_wallpaper19);
+        defalt_bg_wallp20=view.findViewById(R.id.txt_bg_wallpaper20);
+        defalt_bg_wallp21=view.findViewById(R.id.txt_bg_wallpaper21);
 
         // Tile 1 opens the camera or gallery picker instead of storing a fixed wallpaper, so these
         // listeners never store "1".
@@ -763,8 +763,8 @@ public class DefaultTextBgFragment2 extends Fragment
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.show();
         dialog.setContentView(R.layout.permissiondialog);
-        TextView textView=(TextView)dialog.findViewById(R.id.permissiontextview);
-        Button button=(Button)dialog.findViewById(R.id.permissionButton);
+        TextView textView=dialog.findViewById(R.id.permissiontextview);
+        Button button=dialog.findViewById(R.id.permissionButton);
         textView.setText(Html.fromHtml(getString(R.string.permission)));
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,26 +67,26 @@ public class DefaultTextBgFragment3 extends Fragment {
         // Every id from text_bg_pattern1 to text_bg_pattern20 must exist in this layout as an
         // ImageView. A missing id gives null here and a NullPointerException at setOnClickListener
         // below.
-        defalt_bg_patt1=(ImageView)view.findViewById(R.id.text_bg_pattern1);
-        defalt_bg_patt2=(ImageView)view.findViewById(R.id.text_bg_pattern2);
-        defalt_bg_patt3=(ImageView)view.findViewById(R.id.text_bg_pattern3);
-        defalt_bg_patt4=(ImageView)view.findViewById(R.id.text_bg_pattern4);
-        defalt_bg_patt5=(ImageView)view.findViewById(R.id.text_bg_pattern5);
-        defalt_bg_patt6=(ImageView)view.findViewById(R.id.text_bg_pattern6);
-        defalt_bg_patt7=(ImageView)view.findViewById(R.id.text_bg_pattern7);
-        defalt_bg_patt8=(ImageView)view.findViewById(R.id.text_bg_pattern8);
-        defalt_bg_patt9=(ImageView)view.findViewById(R.id.text_bg_pattern9);
-        defalt_bg_patt10=(ImageView)view.findViewById(R.id.text_bg_pattern10);
-        defalt_bg_patt11=(ImageView)view.findViewById(R.id.text_bg_pattern11);
-        defalt_bg_patt12=(ImageView)view.findViewById(R.id.text_bg_pattern12);
-        defalt_bg_patt13=(ImageView)view.findViewById(R.id.text_bg_pattern13);
-        defalt_bg_patt14=(ImageView)view.findViewById(R.id.text_bg_pattern14);
-        defalt_bg_patt15=(ImageView)view.findViewById(R.id.text_bg_pattern15);
-        defalt_bg_patt16=(ImageView)view.findViewById(R.id.text_bg_pattern16);
-        defalt_bg_patt17=(ImageView)view.findViewById(R.id.text_bg_pattern17);
-        defalt_bg_patt18=(ImageView)view.findViewById(R.id.text_bg_pattern18);
-        defalt_bg_patt19=(ImageView)view.findViewById(R.id.text_bg_pattern19);
-        defalt_bg_patt20=(ImageView)view.findViewById(R.id.text_bg_pattern20);
+        defalt_bg_patt1=view.findViewById(R.id.text_bg_pattern1);
+        defalt_bg_patt2=view.findViewById(R.id.text_bg_pattern2);
+        defalt_bg_patt3=view.findViewById(R.id.text_bg_pattern3);
+        defalt_bg_patt4=view.findViewById(R.id.text_bg_pattern4);
+        defalt_bg_patt5=view.findViewById(R.id.text_bg_pattern5);
+        defalt_bg_patt6=view.findViewById(R.id.text_bg_pattern6);
+        defalt_bg_patt7=view.findViewById(R.id.text_bg_pattern7);
+        defalt_bg_patt8=view.findViewById(R.id.text_bg_pattern8);
+        defalt_bg_patt9=view.findViewById(R.id.text_bg_pattern9);
+        defalt_bg_patt10=view.findViewById(R.id.text_bg_pattern10);
+        defalt_bg_patt11=view.findViewById(R.id.text_bg_pattern11);
+        defalt_bg_patt12=view.findViewById(R.id.text_bg_pattern12);
+        defalt_bg_patt13=view.findViewById(R.id.text_bg_pattern13);
+        defalt_bg_patt14=view.findViewById(R.id.text_bg_pattern14);
+        defalt_bg_patt15=view.findViewById(R.id.text_bg_pattern15);
+        defalt_bg_patt16=view.findViewById(R.id.text_bg_pattern16);
+        defalt_bg_patt17=view.findViewById(R.id.text_bg_pattern17);
+        defalt_bg_patt18=view.findViewById(R.id.text_bg_pattern18);
+        defalt_bg_patt19=view.findViewById(R.id.text_bg_pattern19);
+        defalt_bg_patt20=view.findViewById(R.id.text_bg_pattern20);
 
 
         // All twenty listeners run the same steps and differ only in the stored number. A change

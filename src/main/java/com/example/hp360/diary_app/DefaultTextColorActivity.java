@@ -64,10 +64,10 @@ public class DefaultTextColorActivity extends AppCompatActivity implements Purch
         setContentView(R.layout.activity_default_text_color);
         getSupportActionBar().hide();
 
-        toolbar = (Toolbar) findViewById(R.id.defaultTextColorToolbar);
-        stopAdsBtn = (ImageButton) findViewById(R.id.stopAdsTextColor);
+        toolbar = findViewById(R.id.defaultTextColorToolbar);
+        stopAdsBtn = findViewById(R.id.stopAdsTextColor);
         setupBillingClient();
-        aboutBtn = (ImageButton) findViewById(R.id.aboutTextColor);
+        aboutBtn = findViewById(R.id.aboutTextColor);
         findViewById(R.id.BackHomeImg).setOnClickListener(view -> onBackPressed());
 
 
@@ -86,34 +86,34 @@ public class DefaultTextColorActivity extends AppCompatActivity implements Purch
             stopAdsBtn.setVisibility(View.GONE);
         }
         stopAdsBtn.setVisibility(View.GONE);
-        defaltTextColor1  = (ImageView) findViewById(R.id.defaultTextColor1);
-        defaltTextColor2  = (ImageView) findViewById(R.id.defaultTextColor2);
-        defaltTextColor3  = (ImageView) findViewById(R.id.defaultTextColor3);
-        defaltTextColor4  = (ImageView) findViewById(R.id.defaultTextColor4);
-        defaltTextColor5  = (ImageView) findViewById(R.id.defaultTextColor5);
-        defaltTextColor6  = (ImageView) findViewById(R.id.defaultTextColor6);
-        defaltTextColor7  = (ImageView) findViewById(R.id.defaultTextColor7);
-        defaltTextColor8  = (ImageView) findViewById(R.id.defaultTextColor8);
-        defaltTextColor9  = (ImageView) findViewById(R.id.defaultTextColor9);
-        defaltTextColor10  = (ImageView) findViewById(R.id.defaultTextColor10);
-        defaltTextColor11  = (ImageView) findViewById(R.id.defaultTextColor11);
-        defaltTextColor12  = (ImageView) findViewById(R.id.defaultTextColor12);
-        defaltTextColor13  = (ImageView) findViewById(R.id.defaultTextColor13);
-        defaltTextColor14  = (ImageView) findViewById(R.id.defaultTextColor14);
-        defaltTextColor15  = (ImageView) findViewById(R.id.defaultTextColor15);
-        defaltTextColor16  = (ImageView) findViewById(R.id.defaultTextColor16);
-        defaltTextColor17  = (ImageView) findViewById(R.id.defaultTextColor17);
-        defaltTextColor18  = (ImageView) findViewById(R.id.defaultTextColor18);
-        defaltTextColor19  = (ImageView) findViewById(R.id.defaultTextColor19);
-        defaltTextColor20  = (ImageView) findViewById(R.id.defaultTextColor20);
-        defaltTextColor21  = (ImageView) findViewById(R.id.defaultTextColor21);
-        defaltTextColor22  = (ImageView) findViewById(R.id.defaultTextColor22);
-        defaltTextColor23  = (ImageView) findViewById(R.id.defaultTextColor23);
-        defaltTextColor24  = (ImageView) findViewById(R.id.defaultTextColor24);
-        defaltTextColor25  = (ImageView) findViewById(R.id.defaultTextColor25);
-        defaltTextColor26  = (ImageView) findViewById(R.id.defaultTextColor26);
-        defaltTextColor27  = (ImageView) findViewById(R.id.defaultTextColor27);
-        moreButtonColor = (Button) findViewById(R.id.moreTextColor);
+        defaltTextColor1  = findViewById(R.id.defaultTextColor1);
+        defaltTextColor2  = findViewById(R.id.defaultTextColor2);
+        defaltTextColor3  = findViewById(R.id.defaultTextColor3);
+        defaltTextColor4  = findViewById(R.id.defaultTextColor4);
+        defaltTextColor5  = findViewById(R.id.defaultTextColor5);
+        defaltTextColor6  = findViewById(R.id.defaultTextColor6);
+        defaltTextColor7  = findViewById(R.id.defaultTextColor7);
+        defaltTextColor8  = findViewById(R.id.defaultTextColor8);
+        defaltTextColor9  = findViewById(R.id.defaultTextColor9);
+        defaltTextColor10  = findViewById(R.id.defaultTextColor10);
+        defaltTextColor11  = findViewById(R.id.defaultTextColor11);
+        defaltTextColor12  = findViewById(R.id.defaultTextColor12);
+        defaltTextColor13  = findViewById(R.id.defaultTextColor13);
+        defaltTextColor14  = findViewById(R.id.defaultTextColor14);
+        defaltTextColor15  = findViewById(R.id.defaultTextColor15);
+        defaltTextColor16  = findViewById(R.id.defaultTextColor16);
+        defaltTextColor17  = findViewById(R.id.defaultTextColor17);
+        defaltTextColor18  = findViewById(R.id.defaultTextColor18);
+        defaltTextColor19  = findViewById(R.id.defaultTextColor19);
+        defaltTextColor20  = findViewById(R.id.defaultTextColor20);
+        defaltTextColor21  = findViewById(R.id.defaultTextColor21);
+        defaltTextColor22  = findViewById(R.id.defaultTextColor22);
+        defaltTextColor23  = findViewById(R.id.defaultTextColor23);
+        defaltTextColor24  = findViewById(R.id.defaultTextColor24);
+        defaltTextColor25  = findViewById(R.id.defaultTextColor25);
+        defaltTextColor26  = findViewById(R.id.defaultTextColor26);
+        defaltTextColor27  = findViewById(R.id.defaultTextColor27);
+        moreButtonColor = findViewById(R.id.moreTextColor);
 
 
         defaltTextColor1.setOnClickListener(new View.OnClickListener() {

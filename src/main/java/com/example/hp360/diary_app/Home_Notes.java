@@ -119,10 +119,10 @@ public class Home_Notes extends Activity {
         saveNo= reOpen.getInt("Reopen",0);
         quoteseditsprefno = getApplicationContext().getSharedPreferences("effectno", MODE_PRIVATE);
         quotesEditno = quoteseditsprefno.getInt("key3",0);
-        recyclerImageView=(ImageView)findViewById(R.id.recycler_bg_img);
-        menu_btn=(ImageButton) findViewById(R.id.lockbtn);
-        notes_layout=(RelativeLayout)findViewById(R.id.notes_relative_layout);
-        aboutBtn=(ImageButton)findViewById(R.id.aboutHomeNotes);
+        recyclerImageView=findViewById(R.id.recycler_bg_img);
+        menu_btn=findViewById(R.id.lockbtn);
+        notes_layout=findViewById(R.id.notes_relative_layout);
+        aboutBtn=findViewById(R.id.aboutHomeNotes);
         // System.gc() is only a hint, and the runtime may ignore it.
         System.gc();
 
@@ -656,11 +656,11 @@ public class Home_Notes extends Activity {
 
 
 
-        notestoolbar=(Toolbar)findViewById(R.id.lock_toolbar);
-        addNotes=(ImageView) findViewById(R.id.add_btn);
-        emptyView=(ImageView)findViewById(R.id.emptynotesimg);
+        notestoolbar=findViewById(R.id.lock_toolbar);
+        addNotes=findViewById(R.id.add_btn);
+        emptyView=findViewById(R.id.emptynotesimg);
 
-        recyclerView=(RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView=findViewById(R.id.recycler_view);
 
         list = new ArrayList<>();
         database=new Diary_Database(this);
@@ -1237,7 +1237,7 @@ public class Home_Notes extends Activity {
         // preference holds false. The banner is made visible only in onAdLoaded, so a failed load
         // leaves the view as the layout defines it.
         if(check){
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 
@@ -1340,12 +1340,12 @@ public class Home_Notes extends Activity {
         dialog.setCancelable(false);
         dialog.setTitle("");
 
-        Button btnAwesome = (Button) dialog.findViewById(R.id.bawesome);
-        Button bReason = (Button) dialog.findViewById(R.id.breason);
-        Button bLater = (Button) dialog.findViewById(R.id.blater);
+        Button btnAwesome = dialog.findViewById(R.id.bawesome);
+        Button bReason = dialog.findViewById(R.id.breason);
+        Button bLater = dialog.findViewById(R.id.blater);
 
 
-        LinearLayout linear_star=(LinearLayout)dialog.findViewById(R.id.StarLinear);
+        LinearLayout linear_star=dialog.findViewById(R.id.StarLinear);
 
         // If rate1 is 0 (no in-app review flow has completed yet), the Play in-app review runs.
         // Otherwise rate becomes 1, is stored under MyPref/key, and applink opens the store page.

@@ -237,7 +237,7 @@ public class MainActivity extends Activity {
     private void createTimer() {
         TextAd = findViewById(R.id.TextAd);
         TextAd1 = findViewById(R.id.TextAd1);
-        timerProgress = (ProgressBar)findViewById(R.id.timerProgress);
+        timerProgress = findViewById(R.id.timerProgress);
         startButon.setVisibility(View.INVISIBLE);
         timerProgress.setMax(100);
         timerProgress.setProgress(0);

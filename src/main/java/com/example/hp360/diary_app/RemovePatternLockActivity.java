@@ -65,7 +65,7 @@ public class RemovePatternLockActivity extends Activity {
 
 
 
-        mPatternLockView = (PatternLockView) findViewById(R.id.pattern_lock_view);
+        mPatternLockView = findViewById(R.id.pattern_lock_view);
         mPatternLockView.addPatternLockListener(new PatternLockViewListener() {
         @Override
         public void onStarted() {

@@ -33,8 +33,8 @@ public class Settings_ListView extends ArrayAdapter<String> {
         @SuppressLint("ViewHolder") View listViewItem = inflater.inflate(R.layout.custom_settings_listview,null);
 
 
-        ImageView imageView = (ImageView)listViewItem.findViewById(R.id.imageview);
-        TextView textView = (TextView)listViewItem.findViewById(R.id.textview);
+        ImageView imageView = listViewItem.findViewById(R.id.imageview);
+        TextView textView = listViewItem.findViewById(R.id.textview);
 
         textView.setText(title[position]);
         imageView.setImageResource(pic[position]);

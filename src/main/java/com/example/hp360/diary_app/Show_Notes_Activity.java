@@ -82,7 +82,7 @@ public class Show_Notes_Activity extends AppCompatActivity {
 
         // The emoji arrives as a Parcelable Bitmap. getExtras() is null when the intent carries no
         // extras.
-        bitmap1 =(Bitmap) getIntent().getExtras().getParcelable("emoji");
+        bitmap1 =getIntent().getExtras().getParcelable("emoji");
         emoji_view.setImageBitmap(bitmap1);
 
         savebtn.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class Show_Notes_Activity extends AppCompatActivity {
             for (int i=0;i<pathArray.length;i++){
                 ImageView imageView = new ImageView(Show_Notes_Activity.this);
                 // The thumbnail size is 80 by 60 raw pixels, not dp.
-                imageView.setLayoutParams(new ViewGroup.LayoutParams((int) (80),(int) (60)));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(80,60));
                 imageView.setMaxHeight(20);
                 imageView.setMaxWidth(20);
                 Bitmap m = null;

@@ -37,7 +37,7 @@ public class Show_gall_came_imageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_gall_came_image);
-        img_view = (ImageView) findViewById(R.id.show_gall_cam_immage);
+        img_view = findViewById(R.id.show_gall_cam_immage);
 
         sharedPreferencesStopAd = getSharedPreferences("payment", MODE_PRIVATE);
         // Defaults to true when "payment" holds no "check" value, so ads are allowed by default.

@@ -28,8 +28,8 @@ public class TechnicianActivity extends Activity {
 
         appname = getString(R.string.app_name);
 
-        problemText = (EditText) findViewById(R.id.problemText);
-        sendProblem = (Button) findViewById(R.id.sendProblem);
+        problemText = findViewById(R.id.problemText);
+        sendProblem = findViewById(R.id.sendProblem);
         sendProblem.setOnClickListener(v -> {
             String problem = problemText.getText().toString().trim();
             if (problem.isEmpty()) {

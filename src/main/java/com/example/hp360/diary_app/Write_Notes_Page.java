@@ -112,7 +112,7 @@ public class Write_Notes_Page extends AppCompatActivity {
             titleEdit.setText(intent.getStringExtra("title"));
             textEdit.setText(intent.getStringExtra("text"));
             emojiNo = intent.getStringExtra("key");
-            emoji = (Bitmap) intent.getExtras().getParcelable("emoji");
+            emoji = intent.getExtras().getParcelable("emoji");
             font = intent.getStringExtra("font");
             textEdit.setTextColor(Integer.parseInt(intent.getStringExtra("color")));
             txtBg = intent.getStringExtra("default_txt_bg");

@@ -27,7 +27,7 @@ public class Choose_Bussiness_support extends Activity {
 
         appname = getString(R.string.app_name);
 
-        businessTopics = (ListView) findViewById(R.id.businessTopics);
+        businessTopics = findViewById(R.id.businessTopics);
         businessTopics.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, topics));
         businessTopics.setOnItemClickListener((parent, view, position, id) -> sendMail(topics[position]));
     }
