@@ -39,8 +39,7 @@ public class About_us extends Activity {
 
 
         buttonTech_support = findViewById(R.id.technic_support);
-        View BackHomeImg = findViewById(R.id.BackHomeImg);
-        BackHomeImg.setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.BackHomeImg).setOnClickListener(v -> onBackPressed());
 
         linearads3 = findViewById(R.id.linearads3);
         linearads3.setVisibility(View.GONE);

@@ -60,8 +60,7 @@ public class All_setting extends Activity implements PurchasesUpdatedListener {
         ads_editor = ads_pref.edit();
         ad_value = ads_pref.getInt("ads", 0);
 
-        View BackHomeImg = findViewById(R.id.BackHomeImg);
-        BackHomeImg.setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.BackHomeImg).setOnClickListener(v -> onBackPressed());
 
         stopAdsBtn1 = findViewById(R.id.stopAdsDiaryMenu);
         aboutBtn1 = findViewById(R.id.aboutDiaryMenu);

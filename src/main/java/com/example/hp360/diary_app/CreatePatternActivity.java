@@ -84,8 +84,7 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
         linearLayout1 =  findViewById(R.id.createLockLayout);
         linearLayout2 =  findViewById(R.id.confirmLockLayout);
 
-        View backHome = findViewById(R.id.BackHomeImg);
-        backHome.setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.BackHomeImg).setOnClickListener(view -> onBackPressed());
 
 
         toolbar = findViewById(R.id.createLockToolbar);

@@ -597,8 +597,7 @@ public class DefaultBgFragment2 extends Fragment {
             bmp = BitmapFactory.decodeFile(currentPhotoPath, options);
 
             Matrix matrix = new Matrix();
-            int orientation = getImageOrientation(currentPhotoPath);
-            matrix.postRotate(orientation);
+            matrix.postRotate(getImageOrientation(currentPhotoPath));
             bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
             path = currentPhotoPath;
             bmp = BitmapFactory.decodeFile(path, options);
@@ -639,8 +638,7 @@ public class DefaultBgFragment2 extends Fragment {
                 editorbgimage.clear();
                 editorbgimage.apply();
                 Matrix matrix = new Matrix();
-                int orientation = getImageOrientation(path);
-                matrix.postRotate(orientation);
+                matrix.postRotate(getImageOrientation(path));
                 editorbgimage.putString("notesBgImage",path);
                 editorbgimage.apply();
                 Intent intent = new Intent(getActivity(), Home_Notes.class);

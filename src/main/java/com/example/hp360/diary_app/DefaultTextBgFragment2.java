@@ -673,19 +673,16 @@ public class DefaultTextBgFragment2 extends Fragment
         // below 33, including 32, takes the last branch.
         if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.TIRAMISU)
         {
-            int result1 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES);
-            return  result1 == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
 
         }
         else if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.R && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S)
         {
-            int result1 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
-            return  result1 == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
         else
         {
-            int result1 = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return  result1 == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 

@@ -134,8 +134,7 @@ public class Home_Notes extends Activity {
         ads_pref = getSharedPreferences("ADS_PREF", MODE_PRIVATE);
         ad_value = ads_pref.getInt("ads", 0);
 
-        SharedPreferences prefs1 = getSharedPreferences("PREF", MODE_PRIVATE);
-        password = prefs1.getString("password", "0");
+        password = getSharedPreferences("PREF", MODE_PRIVATE).getString("password", "0");
 
         mdefalt_bg_txt_Prefs=getSharedPreferences("IDvalue",MODE_PRIVATE);
 

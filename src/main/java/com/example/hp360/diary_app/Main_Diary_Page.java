@@ -265,8 +265,7 @@ public class Main_Diary_Page extends AppCompatActivity implements PurchasesUpdat
         System.out.println("Current time => " + c.getTime());
 
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     public static long getDaysBetweenDates(String userDate, String currentDate) {
@@ -282,8 +281,7 @@ public class Main_Diary_Page extends AppCompatActivity implements PurchasesUpdat
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long diffDays = diff / (24 * 60 * 60 * 1000);
-        return diffDays;
+        return diff / (24 * 60 * 60 * 1000);
     }
 
     private void setupBillingClient() {
@@ -396,10 +394,8 @@ public class Main_Diary_Page extends AppCompatActivity implements PurchasesUpdat
     public static void downTimer() {
         countDownTimerOpen = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                long millis = millisUntilFinished;
-
-                long seconds = (millis / 1000) % 60;
-                long minutes = ((millis / 1000) / 60) % 60;
+                long seconds = (millisUntilFinished / 1000) % 60;
+                long minutes = ((millisUntilFinished / 1000) / 60) % 60;
                 Log.e("open", "Time:-" + minutes + "::" + seconds);
                 OpensecondsRemaining = seconds;
             }

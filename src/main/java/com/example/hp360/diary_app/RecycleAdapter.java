@@ -57,11 +57,10 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
         Diary_Record items = itemsList.get(i);
 
-        String date12 = items.getDate();
         // The date is split on single spaces. Part 0 goes to date, part 1 to date2, and every
         // later part overwrites date3, so only the last one shows. Example: "Mon 12 March 2020"
         // shows "Mon", "12", "2020". Views for missing parts are not set in this call.
-        String[] dateParts = date12.split(" ");
+        String[] dateParts = items.getDate().split(" ");
 
         for(int ind = 0; ind<dateParts.length;ind++){
             if(ind==0) myViewHolder.date.setText(dateParts[ind]);
@@ -70,8 +69,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         }
 
         myViewHolder.title.setText(items.getTitle());
-        byte[] imagebyte = items.getEmoji();
-        InputStream  inputS= new ByteArrayInputStream(imagebyte);
+        InputStream  inputS= new ByteArrayInputStream(items.getEmoji());
         // decodeStream returns null for bytes that are not a decodable image, which leaves the
         // emoji view empty.
         Bitmap bitmap = BitmapFactory.decodeStream(inputS);

@@ -46,8 +46,7 @@ public class RemovePatternLockActivity extends Activity {
         // Because the button is hidden, the user cannot reach its listener.
         stopAdsBtn.setVisibility(View.GONE);
 
-        View BackHomeImg =findViewById(R.id.BackHomeImg);
-        BackHomeImg.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.BackHomeImg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
