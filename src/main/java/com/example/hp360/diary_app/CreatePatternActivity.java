@@ -74,7 +74,7 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
         ads_editor = ads_pref.edit();
         ad_value = ads_pref.getInt("ads", 0);
 
-        toggleSP = getSharedPreferences("MyToggle", 0);
+        toggleSP = getSharedPreferences("MyToggle", MODE_PRIVATE);
         toggleNo = toggleSP.getInt("Toggle", 0);
 
         setupBillingClient();
@@ -108,10 +108,10 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
         sharedPreferencesStopAd = getSharedPreferences("payment", 0);
         check = sharedPreferencesStopAd.getBoolean("check", true);
 
-        createPref = getSharedPreferences("pref", 0);
+        createPref = getSharedPreferences("pref", MODE_PRIVATE);
         createEditor = createPref.edit();
 
-        preferences = getSharedPreferences("PREF", 0);
+        preferences = getSharedPreferences("PREF", MODE_PRIVATE);
         editor = preferences.edit();
 
         lockEditText =  findViewById(R.id.lockEditText);
@@ -206,7 +206,7 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
                     createEditor.apply();
 
                     toggleNo = 3;
-                    toggleSP = getSharedPreferences("MyToggle", 0);
+                    toggleSP = getSharedPreferences("MyToggle", MODE_PRIVATE);
                     SharedPreferences.Editor toggleEditor = toggleSP.edit();
                     toggleEditor.putInt("Toggle", toggleNo);
                     toggleEditor.apply();
@@ -247,7 +247,7 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
     protected void onStart() {
         super.onStart();
 
-        toggleSP = getSharedPreferences("MyToggle", 0);
+        toggleSP = getSharedPreferences("MyToggle", MODE_PRIVATE);
         toggleNo = toggleSP.getInt("Toggle", 0);
 
         sharedPreferencesStopAd = getSharedPreferences("payment", 0);

@@ -5,6 +5,7 @@ import static android.app.Activity.RESULT_OK;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -84,17 +85,17 @@ public class DefaultBgFragment2 extends Fragment {
         // The camera app may outlast this fragment; its file comes back with the saved state.
         if (savedInstanceState != null)
             currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
-        permissionPref = getActivity().getSharedPreferences("permissionPref",0);
+        permissionPref = getActivity().getSharedPreferences("permissionPref", Context.MODE_PRIVATE);
         // Restores the number of permanent denials recorded by handlePermissionDenied, so counting
         // resumes where it left off.
         permissionno = permissionPref.getInt("PermissionNo1",0);
-        notes_wall_pref = getActivity().getSharedPreferences("notesBgWallpaper",0);
+        notes_wall_pref = getActivity().getSharedPreferences("notesBgWallpaper", Context.MODE_PRIVATE);
         editor = notes_wall_pref.edit();
-        notesColor_pref = getActivity().getSharedPreferences("NotesBgColor",0);
+        notesColor_pref = getActivity().getSharedPreferences("NotesBgColor", Context.MODE_PRIVATE);
         editorColor = notesColor_pref.edit();
-        notesPattern_pref = getActivity().getSharedPreferences("notesBgPattern",0);
+        notesPattern_pref = getActivity().getSharedPreferences("notesBgPattern", Context.MODE_PRIVATE);
         editorpattern = notesPattern_pref.edit();
-        notes_bg_image_pref = getActivity().getSharedPreferences("notesBgImage",0);
+        notes_bg_image_pref = getActivity().getSharedPreferences("notesBgImage", Context.MODE_PRIVATE);
         editorbgimage = notes_bg_image_pref.edit();
         wallpaper_img1 = root.findViewById(R.id.wallpaper_img1);
         wallpaper_img2 = root.findViewById(R.id.wallpaper_img2);
@@ -748,7 +749,7 @@ public class DefaultBgFragment2 extends Fragment {
         if (!shouldShowRationale) {
             // User has selected "Don't ask again" or denied permission twice
             permissionno++;
-            permissionPref = getActivity().getSharedPreferences("permissionPref", 0);
+            permissionPref = getActivity().getSharedPreferences("permissionPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorpermissionno = permissionPref.edit();
             editorpermissionno.putInt("PermissionNo1", permissionno);
             editorpermissionno.apply();

@@ -264,7 +264,7 @@ public class Main_Diary_Page extends AppCompatActivity implements PurchasesUpdat
         Calendar c = Calendar.getInstance();
         System.out.println("Current time => " + c.getTime());
 
-        SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+        SimpleDateFormat df = new SimpleDateFormat(DATE_FORMAT);
         return df.format(c.getTime());
     }
 
