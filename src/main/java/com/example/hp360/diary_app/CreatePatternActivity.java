@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CreatePatternActivity extends Activity implements PurchasesUpdatedListener {
-    LinearLayout linearLayout2;
+    LinearLayout confirmLockLayout;
     ImageButton aboutUs;
     SharedPreferences ads_pref;
     SharedPreferences.Editor ads_editor;
@@ -43,7 +43,7 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
     EditText lockEditText;
-    String editText;
+    String lockName;
     PatternLockView confirmLock;
     public int ad_value;
     String createLock;
@@ -52,7 +52,7 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
 
     SharedPreferences createPref;
     SharedPreferences.Editor createEditor;
-    LinearLayout linearLayout1;
+    LinearLayout createLockLayout;
 
     public int toggleNo;
     SharedPreferences toggleSP;
@@ -81,8 +81,8 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
 
 
 
-        linearLayout1 =  findViewById(R.id.createLockLayout);
-        linearLayout2 =  findViewById(R.id.confirmLockLayout);
+        createLockLayout =  findViewById(R.id.createLockLayout);
+        confirmLockLayout =  findViewById(R.id.confirmLockLayout);
 
         findViewById(R.id.BackHomeImg).setOnClickListener(view -> onBackPressed());
 
@@ -133,19 +133,19 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
             @Override
             public void onComplete(List<PatternLockView.Dot> pattern) {
 
-                editText = lockEditText.getText().toString();
+                lockName = lockEditText.getText().toString();
 
-                if (!editText.equals("")) {
+                if (!lockName.equals("")) {
 
-                    if (editText.length() >= 4) {
+                    if (lockName.length() >= 4) {
                         if (pattern.size() >= 3) {
                             createEditor.putString("create", PatternLockUtils.patternToString(mPatternLockView, pattern));
-                            createEditor.putString("name", editText);
+                            createEditor.putString("name", lockName);
                             createEditor.apply();
 
                             mPatternLockView.setViewMode(PatternLockView.PatternViewMode.CORRECT);
-                            linearLayout1.setVisibility(View.GONE);
-                            linearLayout2.setVisibility(View.VISIBLE);
+                            createLockLayout.setVisibility(View.GONE);
+                            confirmLockLayout.setVisibility(View.VISIBLE);
                             mPatternLockView.setEnabled(false);
 
                         } else {
@@ -192,9 +192,9 @@ public class CreatePatternActivity extends Activity implements PurchasesUpdatedL
 
                 if (createLock.equals(PatternLockUtils.patternToString(confirmLock, pattern))) {
 
-                    linearLayout1.setVisibility(View.GONE);
+                    createLockLayout.setVisibility(View.GONE);
                     editor.putString("password", PatternLockUtils.patternToString(confirmLock, pattern));
-                    editor.putString("name", editText);
+                    editor.putString("name", lockName);
                     editor.apply();
 
                     confirmLock.setViewMode(PatternLockView.PatternViewMode.CORRECT);

@@ -1155,14 +1155,14 @@ public class DefaultBgFragment1 extends Fragment {
 
                 // A one-element array is used because the listener below cannot assign to a local
                 // variable. If no colour is ever reported, the slot keeps 0 and OK stores 0.
-                final int[] getColor = new int[1];
+                final int[] selectedColor = new int[1];
                 colorPickerView.setColorListener(new ColorListener() {
                     @Override
                     public void onColorSelected(int color, boolean fromUser) {
                         // The chosen colour is shown on tvColor as a preview. Nothing is saved
                         // until OK is pressed.
                         tvColor.setBackgroundColor(color);
-                        getColor[0] = color;
+                        selectedColor[0] = color;
                     }
                 });
 
@@ -1184,7 +1184,7 @@ public class DefaultBgFragment1 extends Fragment {
                         editor.putString("notesBgColor", notes_bg_value);
                         // The full int colour from the picker is stored. This is the only place
                         // this key is written.
-                        editor.putInt("notesMoreBgColor", getColor[0]);
+                        editor.putInt("notesMoreBgColor", selectedColor[0]);
                         // Both keys go out in one apply(), so notesBgColor and notesMoreBgColor
                         // change together.
                         editor.apply();

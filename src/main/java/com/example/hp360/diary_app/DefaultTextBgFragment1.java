@@ -55,7 +55,8 @@ public class DefaultTextBgFragment1 extends Fragment {
      */
     String notes_bg_value=null;
     /**
-     * Kept as a field rather than a local, because intent() adds its flags through this field.
+     * Kept as a field rather than a local, because addHomeNotesFlags() adds its flags through this
+     * field.
      */
     Intent intent;
     /**
@@ -1053,16 +1054,17 @@ public class DefaultTextBgFragment1 extends Fragment {
             editor.apply();
 
             intent = new Intent(getActivity(), Home_Notes.class);
-            // The intent field was just replaced, so intent() adds its flags to this new Intent.
+            // The intent field was just replaced, so addHomeNotesFlags() adds its flags to this new
+            // Intent.
             // Called before the assignment above, it would flag the previous Intent, or fail on
             // the first click.
-            intent();
+            addHomeNotesFlags();
             startActivity(intent);
         });
 
 
 
-        //Note that, here need to call method "intent()" and require variable "intent" to be global.
+        //Note that, here need to call method "addHomeNotesFlags()" and require variable "intent" to be global.
         moreTextBgColorbtn.setOnClickListener((view)->
         {
             // A new dialog is built on every press and is not kept, so each press starts with a
@@ -1079,14 +1081,14 @@ public class DefaultTextBgFragment1 extends Fragment {
             // These lookups return null if colorpicker_layout lacks the id, and setting the
             // listeners below would then throw.
             ColorPickerView colorPickerView = dialog.findViewById(R.id.colorPickerView);
-            Button cancelDialog = dialog.findViewById(R.id.cancelBtn);
-            Button okDialog = dialog.findViewById(R.id.okBtn);
+            Button cancelBtn = dialog.findViewById(R.id.cancelBtn);
+            Button okBtn = dialog.findViewById(R.id.okBtn);
             TextView textViewcolor = dialog.findViewById(R.id.tvColor);
 
             // A one-element array lets the anonymous listener store the colour in a local that the
             // lambda below can read, since captured locals must be effectively final. It starts at
             // 0, so pressing OK before any onColorSelected call stores 0 as the custom colour.
-            int[] getSelected_byuser =new int[1] ;
+            int[] selectedColor = new int[1];
 
             // Each change in the picker repaints the preview TextView and records the colour.
             // Nothing is saved until OK is pressed.
@@ -1096,11 +1098,11 @@ public class DefaultTextBgFragment1 extends Fragment {
                     textViewcolor.setBackgroundColor(color);
                     // Overwritten on every callback, whether or not it came from the user, so the
                     // last reported colour is the one saved.
-                    getSelected_byuser[0] = color;
+                    selectedColor[0] = color;
                 }
             });
 
-            okDialog.setOnClickListener((View view1)->
+            okBtn.setOnClickListener((View view1)->
             {
                 // Same clearing as the preset tiles, so a custom colour also drops any stored
                 // wallpaper, pattern or image.
@@ -1121,20 +1123,20 @@ public class DefaultTextBgFragment1 extends Fragment {
                 // marker, so both become visible together. Choosing a preset later overwrites only
                 // "textBgColor" and leaves this int behind, so it matches the current choice only
                 // while "textBgColor" is "49".
-                editor.putInt("textmoreBgColor", getSelected_byuser[0]);
+                editor.putInt("textmoreBgColor", selectedColor[0]);
                 editor.apply();
                 // The values are applied before the dialog closes, so they are already in memory
                 // when Home_Notes is started below.
                 dialog.dismiss();
 
                 intent = new Intent(getActivity(), Home_Notes.class);
-                intent();
+                addHomeNotesFlags();
                 startActivity(intent);
             });
 
             // Cancel only closes the dialog. No preference is cleared or written, so the
             // previously stored background stays.
-            cancelDialog.setOnClickListener((View) -> {
+            cancelBtn.setOnClickListener((clickedView) -> {
                     dialog.dismiss();
             });
             dialog.show();
@@ -1147,7 +1149,7 @@ public class DefaultTextBgFragment1 extends Fragment {
      * parameter, so the field must already hold the new Intent. Called before any assignment, it
      * throws a NullPointerException.
      */
-    public void intent(){
+    public void addHomeNotesFlags(){
         // With CLEAR_TOP, if Home_Notes is already in the task, the activities above it are closed
         // instead of another copy being placed on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -502,13 +502,13 @@ public class DefaultTextBgFragment2 extends Fragment
             try {
                 // If the file cannot be created, the IOException is swallowed below and the camera
                 // is not started.
-                File getfiles = createImageFile();
-                if (getfiles != null) {
+                File photoFile = createImageFile();
+                if (photoFile != null) {
                     // The authority string must equal the FileProvider authority declared for the
                     // app, otherwise getUriForFile throws IllegalArgumentException.
                     Uri takepictureuri = FileProvider.getUriForFile(getActivity(),
                             "com.ProDataDoctor.Diary.provider",
-                            getfiles);
+                            photoFile);
 
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, takepictureuri);
                     startActivityForResult(takePictureIntent, 1);
@@ -530,7 +530,7 @@ public class DefaultTextBgFragment2 extends Fragment
         File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // createTempFile inserts a random part between prefix and suffix, so two photos taken
         // within the same second still get distinct files.
-        File getfiles = File.createTempFile(
+        File image = File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpeg",         /* suffix */
                 storageDir      /* directory */
@@ -538,9 +538,9 @@ public class DefaultTextBgFragment2 extends Fragment
 
         // onActivityResult reads this field for request code 1, so it must be set before the
         // camera intent is launched.
-        currentPhotoPath = getfiles.getAbsolutePath();
+        currentPhotoPath = image.getAbsolutePath();
 
-        return getfiles;
+        return image;
     }
     @Override
     public void onSaveInstanceState(Bundle outState)
@@ -579,24 +579,24 @@ public class DefaultTextBgFragment2 extends Fragment
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             // Holds the path of the most recently chosen image, from camera or gallery.
             path=currentPhotoPath;
-            Intent updateDrawView=new Intent(getActivity(),Home_Notes.class);
+            Intent homeIntent=new Intent(getActivity(),Home_Notes.class);
             // CLEAR_TOP finishes any activities above an existing Home_Notes in the task instead
             // of stacking another copy on top of this screen.
-            updateDrawView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            updateDrawView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Only the absolute file path is stored, not the decoded bitmap.
             editorTextimage.putString("textBgImage",path);
             editorTextimage.apply();
-            startActivity(updateDrawView);
+            startActivity(homeIntent);
         }
         else if (requestCode == 2 && resultCode ==Activity.RESULT_OK && data!=null)
         {
             try {
-                Uri fromgallery = data.getData();
+                Uri selectedImage = data.getData();
                 // The picked content Uri is resolved to a file path through the DATA column, so
                 // the stored value has the same form as in the camera branch.
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getActivity().getContentResolver().query(fromgallery, filePathColumn, null, null, null);
+                Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 try {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -605,7 +605,7 @@ public class DefaultTextBgFragment2 extends Fragment
                     cursor.close();
                 }
                 if (path == null)
-                    throw new FileNotFoundException("No file path for " + fromgallery);
+                    throw new FileNotFoundException("No file path for " + selectedImage);
                 // These prefs are cleared only once the path is found. If resolving it throws,
                 // the earlier choice stays stored.
                 editorTextBgColor.clear();
@@ -617,12 +617,12 @@ public class DefaultTextBgFragment2 extends Fragment
                 Matrix matrix = new Matrix();
                 matrix.postRotate(getImageOrientation(path));
 
-                Intent updateDrawView=new Intent(getActivity(),Home_Notes.class);
-                updateDrawView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                updateDrawView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent homeIntent=new Intent(getActivity(),Home_Notes.class);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 editorTextimage.putString("textBgImage",path);
                 editorTextimage.apply();
-                startActivity(updateDrawView);
+                startActivity(homeIntent);
                 Log.d("Picture Path", path);
 
             } catch (Exception e) {

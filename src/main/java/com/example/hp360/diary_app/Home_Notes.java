@@ -425,9 +425,9 @@ public class Home_Notes extends Activity {
             case "55":
                 // Case "55" uses an ARGB int stored under notesMoreBgColor instead of a resource.
                 // The default 0 is fully transparent.
-                int Color=notesColor_pref.getInt("notesMoreBgColor",0);
+                int customColor=notesColor_pref.getInt("notesMoreBgColor",0);
                 notes_layout.setVisibility(View.VISIBLE);
-                recyclerImageView.setBackgroundColor(Color);
+                recyclerImageView.setBackgroundColor(customColor);
                 break;
 
         }
@@ -648,8 +648,8 @@ public class Home_Notes extends Activity {
         // rating dialog in onRestart.
         menu_btn.setOnClickListener(view -> {
             checkRating=0;
-            Intent intent3 = new Intent(Home_Notes.this, All_setting.class);
-            startActivity(intent3);
+            Intent settingsIntent = new Intent(Home_Notes.this, All_setting.class);
+            startActivity(settingsIntent);
 
         });
 
@@ -709,7 +709,7 @@ public class Home_Notes extends Activity {
                 Log.e("ok",""+reEdit);
                 Intent intent = new Intent(Home_Notes.this, Write_Notes_Page.class);
                 startActivity(intent);
-            } catch (Exception EE) {
+            } catch (Exception e) {
             }
         });
 
@@ -1019,9 +1019,9 @@ public class Home_Notes extends Activity {
 
             case "55":
                 // Same custom ARGB case as in onCreate. An unset value, 0, is transparent.
-                int Color = notesColor_pref.getInt("notesMoreBgColor", 0);
+                int customColor = notesColor_pref.getInt("notesMoreBgColor", 0);
                 notes_layout.setVisibility(View.VISIBLE);
-                recyclerImageView.setBackgroundColor(Color);
+                recyclerImageView.setBackgroundColor(customColor);
                 break;
 
         }
@@ -1265,7 +1265,7 @@ public class Home_Notes extends Activity {
             // changed rating_pref. rate holds the value loaded in onCreate or set by the dialog,
             // and once it is 1 this check never offers the dialog again.
             if (rateVal == 2 && rate == 0) {
-                saveBox1();
+                showRateDialog();
             }
         }
     }
@@ -1331,7 +1331,7 @@ public class Home_Notes extends Activity {
      * follow setContentView. The dialog is not cancelable, so only the star row and the buttons
      * close it.
      */
-    public void saveBox1()
+    public void showRateDialog()
     {
         dialog=new AlertDialog.Builder(this).create();
         dialog.show();
@@ -1362,8 +1362,8 @@ public class Home_Notes extends Activity {
                 editor.putInt("key",rate);
                 editor.apply();
                 Uri uri = Uri.parse(applink);
-                Intent intu = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intu);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(storeIntent);
             }
         });
         // Same branch as the star row, so both entry points behave identically.
@@ -1379,8 +1379,8 @@ public class Home_Notes extends Activity {
                 editor.putInt("key",rate);
                 editor.apply();
                 Uri uri = Uri.parse(applink);
-                Intent intu = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intu);
+                Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(storeIntent);
             }
         });
         // Later writes 0 to rating_pref "rate", so the rateVal == 2 condition in onRestart fails

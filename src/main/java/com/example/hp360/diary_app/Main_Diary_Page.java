@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class Main_Diary_Page extends AppCompatActivity implements PurchasesUpdatedListener {
     LinearLayout diaryImgView, scrapBookImgView, drawingImgView;
-    RelativeLayout linearLayout;
+    RelativeLayout notesLayout;
     PackageManager packageManager;
     PackageInfo packageInfo;
     String packageName;
@@ -103,7 +103,7 @@ public class Main_Diary_Page extends AppCompatActivity implements PurchasesUpdat
         sharedPreferencesStopAd = getSharedPreferences("payment", Context.MODE_PRIVATE);
         check = sharedPreferencesStopAd.getBoolean("check", true);
 
-        linearLayout = findViewById(R.id.noteslayout);
+        notesLayout = findViewById(R.id.noteslayout);
         diaryImgView = findViewById(R.id.diaryimageview);
         scrapBookImgView = findViewById(R.id.scrapBookimageview);
         drawingImgView = findViewById(R.id.drawingBookimageview);
@@ -270,12 +270,12 @@ public class Main_Diary_Page extends AppCompatActivity implements PurchasesUpdat
 
     public static long getDaysBetweenDates(String userDate, String currentDate) {
 
-        SimpleDateFormat mSimpleDateFormatDMY = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
 
         long diff = 0;
         try {
-            Date userDateVar = mSimpleDateFormatDMY.parse(userDate);
-            Date currentDateVar = mSimpleDateFormatDMY.parse(currentDate);
+            Date userDateVar = dateFormat.parse(userDate);
+            Date currentDateVar = dateFormat.parse(currentDate);
             diff = currentDateVar.getTime() - userDateVar.getTime();
 
         } catch (ParseException e) {

@@ -55,12 +55,12 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-        Diary_Record items = itemsList.get(i);
+        Diary_Record record = itemsList.get(i);
 
         // The date is split on single spaces. Part 0 goes to date, part 1 to date2, and every
         // later part overwrites date3, so only the last one shows. Example: "Mon 12 March 2020"
         // shows "Mon", "12", "2020". Views for missing parts are not set in this call.
-        String[] dateParts = items.getDate().split(" ");
+        String[] dateParts = record.getDate().split(" ");
 
         for(int ind = 0; ind<dateParts.length;ind++){
             if(ind==0) myViewHolder.date.setText(dateParts[ind]);
@@ -68,13 +68,13 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
             else myViewHolder.date3.setText(dateParts[ind]);
         }
 
-        myViewHolder.title.setText(items.getTitle());
-        InputStream  inputS= new ByteArrayInputStream(items.getEmoji());
+        myViewHolder.title.setText(record.getTitle());
+        InputStream  inputS= new ByteArrayInputStream(record.getEmoji());
         // decodeStream returns null for bytes that are not a decodable image, which leaves the
         // emoji view empty.
         Bitmap bitmap = BitmapFactory.decodeStream(inputS);
         myViewHolder.emoji_img.setImageBitmap(bitmap);
-        myViewHolder.text.setText(items.getText());
+        myViewHolder.text.setText(record.getText());
     }
 
     @Override
@@ -150,23 +150,23 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
                                     // While the row is being removed or relaid out, this is
                                     // NO_POSITION (-1), and get() then throws.
                                     int position = getAdapterPosition();
-                                    Diary_Record items1 = itemsList.get(position);
+                                    Diary_Record record = itemsList.get(position);
 
                                     Intent intent = new Intent(context, Write_Notes_Page.class);
-                                    intent.putExtra("date",items1.getDate());
-                                    intent.putExtra("title",items1.getTitle());
-                                    intent.putExtra("text",items1.getText());
-                                    intent.putExtra("key",items1.getKey());
+                                    intent.putExtra("date",record.getDate());
+                                    intent.putExtra("title",record.getTitle());
+                                    intent.putExtra("text",record.getText());
+                                    intent.putExtra("key",record.getKey());
                                     // The emoji bytes are decoded to a Bitmap and sent as a
                                     // Parcelable extra. The receiver must read it with
                                     // getParcelable.
-                                    intent.putExtra("emoji",BitmapFactory.decodeByteArray(items1.getEmoji(),0,items1.getEmoji().length));
-                                    intent.putExtra("path",items1.getPath());
-                                    intent.putExtra("font",items1.getFont());
-                                    intent.putExtra("color",items1.getColor());
-                                    intent.putExtra("default_txt_bg",items1.getDefalt_txt_bg());
-                                    intent.putExtra("id",items1.getId());
-                                    intent.putExtra("textSize",items1.getTextSize());
+                                    intent.putExtra("emoji",BitmapFactory.decodeByteArray(record.getEmoji(),0,record.getEmoji().length));
+                                    intent.putExtra("path",record.getPath());
+                                    intent.putExtra("font",record.getFont());
+                                    intent.putExtra("color",record.getColor());
+                                    intent.putExtra("default_txt_bg",record.getDefalt_txt_bg());
+                                    intent.putExtra("id",record.getId());
+                                    intent.putExtra("textSize",record.getTextSize());
 
                                     // NEW_TASK is needed when the context is not an Activity.
                                     // CLEAR_TOP finishes any activities above an existing
@@ -243,20 +243,20 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
             Log.e("ok",77+"");
 
             int position = getAdapterPosition();
-            Diary_Record items = itemsList.get(position);
+            Diary_Record record = itemsList.get(position);
 
             Intent intent = new Intent(context, Write_Notes_Page.class);
-            intent.putExtra("date",items.getDate());
-            intent.putExtra("title",items.getTitle());
-            intent.putExtra("text",items.getText());
-            intent.putExtra("key",items.getKey());
-            intent.putExtra("emoji",BitmapFactory.decodeByteArray(items.getEmoji(),0,items.getEmoji().length));
-            intent.putExtra("path",items.getPath());
-            intent.putExtra("font",items.getFont());
-            intent.putExtra("color",items.getColor());
-            intent.putExtra("default_txt_bg",items.getDefalt_txt_bg());
-            intent.putExtra("id",items.getId());
-            intent.putExtra("textSize",items.getTextSize());
+            intent.putExtra("date",record.getDate());
+            intent.putExtra("title",record.getTitle());
+            intent.putExtra("text",record.getText());
+            intent.putExtra("key",record.getKey());
+            intent.putExtra("emoji",BitmapFactory.decodeByteArray(record.getEmoji(),0,record.getEmoji().length));
+            intent.putExtra("path",record.getPath());
+            intent.putExtra("font",record.getFont());
+            intent.putExtra("color",record.getColor());
+            intent.putExtra("default_txt_bg",record.getDefalt_txt_bg());
+            intent.putExtra("id",record.getId());
+            intent.putExtra("textSize",record.getTextSize());
 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
