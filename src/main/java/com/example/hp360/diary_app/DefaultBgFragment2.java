@@ -604,9 +604,9 @@ public class DefaultBgFragment2 extends Fragment {
             bmp = BitmapFactory.decodeFile(path, options);
 
             Intent intent = new Intent(getActivity(), Home_Notes.class);
-            // With CLEAR_TOP, an existing Home_Notes in the task is reused and every activity
-            // above it is finished. The tile handlers, by contrast, start Home_Notes without
-            // flags.
+            // With CLEAR_TOP, an existing Home_Notes in the task and every activity above it are
+            // finished, and Home_Notes starts anew. The tile handlers, by contrast, start
+            // Home_Notes without flags.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Only the file path is persisted, not the bitmap, so whatever reads "notesBgImage"

@@ -558,8 +558,8 @@ public class DefaultTextBgFragment2 extends Fragment
         // from currentPhotoPath instead.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 
-            // The colour, image and pattern choices are cleared first, so an earlier choice of
-            // another kind does not stay stored next to the new image.
+            // The colour, image and pattern choices are cleared first. A stored wallpaper stays,
+            // and readers rank the new image above it.
             editorTextBgColor.clear();
             editorTextBgColor.apply();
             editorTextimage.clear();
@@ -708,8 +708,8 @@ public class DefaultTextBgFragment2 extends Fragment
     }
     /**
      * The launcher is registered in a field initializer so the registration happens while the
-     * fragment is being constructed. The library rejects registration once the fragment has
-     * reached the STARTED state, so this cannot move into a click handler.
+     * fragment is being constructed. The library rejects registration once the fragment is past
+     * the CREATED state, so this cannot move into a click handler.
      */
     private final ActivityResultLauncher<String> requestPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {

@@ -147,11 +147,11 @@ public class Home_Notes extends Activity {
         ////////////////////////////////////  Notes background color picker
         notesColor_pref= getSharedPreferences("NotesBgColor",MODE_PRIVATE);
         // The four background settings are applied in the order color, picture, wallpaper,
-        // pattern. Color, wallpaper and pattern all call setBackgroundResource on the same view,
+        // pattern. Color, wallpaper and pattern all set the background of the same view,
         // so when several are stored the last match wins: a pattern replaces a wallpaper, which
         // replaces a color. A stored value that matches no case, including the default for an
-        // unset key, leaves the previous background untouched. notes_layout is made VISIBLE only
-        // by a matching case, and onBackPressed acts only while it is shown.
+        // unset key, leaves the previous background untouched. notes_layout is the screen's root
+        // and is visible from the start, so the VISIBLE calls below change nothing.
         String notesColor=notesColor_pref.getString("notesBgColor", "");
         switch(notesColor)
         {
@@ -1272,8 +1272,8 @@ public class Home_Notes extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back does nothing unless notes_layout is shown, and only a matched background case in
-        // onCreate or onResume makes it VISIBLE. super.onBackPressed() is not called, so leaving
+        // Back does nothing unless notes_layout is shown; as the screen's root it is shown while
+        // the screen is. super.onBackPressed() is not called, so leaving
         // always goes through an intent to Main_Diary_Page or through the interstitial's dismissal
         // callback.
         if(notes_layout.isShown())
@@ -1294,9 +1294,9 @@ public class Home_Notes extends Activity {
                         }else
                         {
                             intent1=new Intent(Home_Notes.this,Main_Diary_Page.class);
-                            // CLEAR_TOP with NEW_TASK brings an existing Main_Diary_Page forward
-                            // and finishes the activities above it, this one included, instead of
-                            // stacking another copy.
+                            // CLEAR_TOP with NEW_TASK finishes an existing Main_Diary_Page and
+                            // the activities above it, this one included, and starts it anew
+                            // instead of stacking another copy.
                             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent1);

@@ -99,7 +99,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.MyViewHo
         Context context;
 
         /**
-         * The only value ever stored here is 2, just before it is written to reOpen_pref.
+         * Apart from its initial 0, the only value stored here is 2, just before it is written to
+         * reOpen_pref.
          */
         int saveNo =0;
 
